@@ -1,0 +1,23 @@
+package com.quabevo.h5sdk.helper.session;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Resets the stored session after a successful server logout; login state 0 means logged out.
+ */
+final class ClearSessionAction implements Consumer {
+    private final SessionManagerImpl manager;
+
+    ClearSessionAction(SessionManagerImpl manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        SessionManagerImpl sessionManager = manager;
+        sessionManager.store.setUserId("");
+        sessionManager.store.setToken("");
+        sessionManager.store.setLoginState(0);
+        sessionManager.store.setSessionData("");
+    }
+}

@@ -1,0 +1,28 @@
+package com.quabevo.h5sdk.helper.session;
+
+import com.xinyongfei.common.utils.android.ToastUtils;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Clears the same fields as ClearSessionAction when the logout request fails, so local state ends
+ * logged out either way. It also toasts the error message.
+ */
+final class ClearSessionErrorAction implements Consumer {
+    private final SessionManagerImpl manager;
+
+    ClearSessionErrorAction(SessionManagerImpl manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void accept(Object exception) {
+        SessionManagerImpl sessionManager = manager;
+        Throwable e = (Throwable) exception;
+        sessionManager.store.setUserId("");
+        sessionManager.store.setToken("");
+        sessionManager.store.setLoginState(0);
+        sessionManager.store.setSessionData("");
+        ToastUtils.toast(1, e.getMessage());
+    }
+}

@@ -1,0 +1,20 @@
+package com.welnefen.cxh.presenter;
+
+import java.util.concurrent.Callable;
+
+import io.reactivex.Observable;
+
+/**
+ * Stateless shared supplier of a one-item Observable that emits true.
+ */
+final class AlwaysTrueCallable implements Callable {
+    static final Callable INSTANCE = new AlwaysTrueCallable();
+
+    private AlwaysTrueCallable() {
+    }
+
+    @Override
+    public Object call() {
+        return Observable.just(true);
+    }
+}

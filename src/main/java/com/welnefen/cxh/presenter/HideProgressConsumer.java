@@ -1,0 +1,19 @@
+package com.welnefen.cxh.presenter;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Ignores the value and disables the input fields.
+ */
+public final class HideProgressConsumer implements Consumer {
+    private final LoginPresenter presenter;
+
+    @Override
+    public void accept(Object value) throws Exception {
+        this.presenter.setInputEnabled();
+    }
+
+    public HideProgressConsumer(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,21 @@
+package com.welnefen.cxh.presenter;
+
+import com.welnefen.cxh.error.ApiException;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Drops the exception and only ends the loading state, so a failed page leaves the list unchanged.
+ */
+final class RecommendListErrorConsumer implements Consumer<ApiException> {
+  private final RecommendPresenter presenter;
+
+  RecommendListErrorConsumer(RecommendPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void accept(ApiException response) throws Exception {
+    presenter.onListError();
+  }
+}

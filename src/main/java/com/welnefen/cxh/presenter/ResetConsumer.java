@@ -1,0 +1,19 @@
+package com.welnefen.cxh.presenter;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Ignores the value and signals upload success to the presenter.
+ */
+final class ResetConsumer implements Consumer {
+    private final FaceOcrPresenter presenter;
+
+    @Override
+    public void accept(Object value) throws Exception {
+        this.presenter.onUploadSuccess();
+    }
+
+    ResetConsumer(FaceOcrPresenter presenter) {
+        this.presenter = presenter;
+    }
+}
