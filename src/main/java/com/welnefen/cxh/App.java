@@ -20,8 +20,8 @@ import com.welnefen.cxh.core.Navigator;
 import com.welnefen.cxh.core.NavigatorHolder;
 import com.welnefen.cxh.core.SessionStore;
 import com.welnefen.cxh.core.UserManager;
-import com.quabevo.h5sdk.di.component.AppComponent;
-import com.quabevo.h5sdk.di.component.DaggerAppComponent;
+import com.welnefen.cxh.di.component.AppComponent;
+import com.welnefen.cxh.di.component.DaggerAppComponent;
 import com.welnefen.cxh.di.module.ApiModule;
 import com.welnefen.cxh.di.module.ApplicationModule;
 import com.welnefen.cxh.di.module.ConfigModule;
@@ -37,12 +37,10 @@ import com.welnefen.cxh.presenter.ActionRouteManager;
 import com.welnefen.cxh.utils.android.AppVersionUtils;
 import com.welnefen.cxh.utils.android.ToastUtils;
 import com.welnefen.cxh.view.ActionRouteView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatService;
 import com.quabevo.h5sdk.app.AppContext;
 import com.quabevo.h5sdk.app.SdkManager;
-import com.quabevo.h5sdk.di.component.DaggerSdkComponent;
 import com.quabevo.h5sdk.di.module.AppModule;
 import com.quabevo.h5sdk.di.module.NetworkModule;
 import com.quabevo.h5sdk.helper.session.SessionManagerImpl;
@@ -53,7 +51,10 @@ import java.util.List;
 import javax.inject.Inject;
 
 import dagger.internal.Preconditions;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
+import timber.log.Timber;
 
 public class App extends Application {
 
@@ -61,7 +62,7 @@ public class App extends Application {
 
 
     @Inject
-    b.a.a_2.b_2 sessionHelper;
+    Timber.Tree sessionHelper;
 
     @Inject
     AppResources cacheManager;
@@ -149,7 +150,7 @@ public class App extends Application {
             com.exyui.android.debugbottle.a.a_2.b();
         }
 
-        b.a.a_2.a(sessionHelper);
+        Timber.plant(sessionHelper);
 
         ToastUtils.init(this);
 
@@ -161,14 +162,14 @@ public class App extends Application {
         NavigatorHolder.navigator.init(this);
 
         // The task reads app.appConfig, so it must be scheduled after injection, never before.
-        io.reactivex.i.a_2.b()
-                .a(new DeferredInitTask(this));
+        Schedulers.io()
+                .scheduleDirect(new DeferredInitTask(this));
 
         // The field is static, so only the first onCreate in a process creates the manager and
         // later calls keep it. start() depends on this being set.
         if (appComponent == null) {
             appComponent = new ActionRouteManager(cacheManager, sessionStore, userManager, apiService
-                    , io.reactivex.a.b.a_2.a(), fileLogger);
+                    , AndroidSchedulers.mainThread(), fileLogger);
         }
 
         // Vector resource compat is enabled only below Lollipop.
@@ -212,7 +213,8 @@ public class App extends Application {
         // The SDK component is built once per process. If AppContext.appComponent is already set,
         // it is reused as is.
         if (AppContext.appComponent == null) {
-            DaggerSdkComponent.Builder sdkBuilder = DaggerSdkComponent.builder();
+            com.quabevo.h5sdk.di.component.DaggerAppComponent.AppComponentBuilder sdkBuilder =
+                    com.quabevo.h5sdk.di.component.DaggerAppComponent.builder();
             // Both modules go through checkNotNull, so the null checks below do not fire.
             sdkBuilder.appModule = Preconditions.checkNotNull(new AppModule(appContext));
             sdkBuilder.networkModule = Preconditions.checkNotNull(new NetworkModule());
@@ -222,14 +224,14 @@ public class App extends Application {
             if (sdkBuilder.networkModule == null) {
                 sdkBuilder.networkModule = new NetworkModule();
             }
-            AppContext.appComponent = new DaggerSdkComponent(sdkBuilder, (byte) 0);
+            AppContext.appComponent = new com.quabevo.h5sdk.di.component.DaggerAppComponent(sdkBuilder);
         }
         com.xinyongfei.common.utils.android.ToastUtils.setContext(getApplicationContext());
         // A failure here is only logged, and startup continues without it.
         try {
             FMAgent.init(this, "production");
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         com.a.a.a.a.b_2 trackConfig = new com.a.a.a.a.b_2();
         trackConfig.e = "demopartner";

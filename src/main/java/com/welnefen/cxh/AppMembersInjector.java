@@ -12,10 +12,11 @@ import com.welnefen.cxh.manager.FileLogger;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
+import timber.log.Timber;
 
 public final class AppMembersInjector implements MembersInjector<App> {
 
-    private final Provider<b.a.a_2.b_2> dataSourceProvider;
+    private final Provider<Timber.Tree> dataSourceProvider;
 
     private final Provider<AppResources> cacheManagerProvider;
 
@@ -39,7 +40,7 @@ public final class AppMembersInjector implements MembersInjector<App> {
      * Private: instances come only from create().
      */
     private AppMembersInjector(
-            Provider<b.a.a_2.b_2> dataSourceProvider,
+            Provider<Timber.Tree> dataSourceProvider,
             Provider<AppResources> cacheManagerProvider,
             Provider<AppConfig> appConfigProvider,
             Provider<DeviceInfo> deviceInfoProvider,
@@ -98,7 +99,7 @@ public final class AppMembersInjector implements MembersInjector<App> {
      * Arguments are passed through in the same order as the fields they fill.
      */
     public static MembersInjector<App> create(
-            Provider<b.a.a_2.b_2> dataSourceProvider,
+            Provider<Timber.Tree> dataSourceProvider,
             Provider<AppResources> cacheManagerProvider,
             Provider<AppConfig> appConfigProvider,
             Provider<DeviceInfo> deviceInfoProvider,

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
+import timber.log.Timber;
 
 /**
  * Tracks activity lifecycles for the whole app and schedules process restarts.
@@ -55,7 +56,7 @@ public final class AppManager implements AppResources {
             }
         } catch (Exception e) {
             // Any failure reads as not a first launch.
-            b.a.a_2.c(e);
+            Timber.d(e);
             return false;
         }
 
@@ -76,7 +77,7 @@ public final class AppManager implements AppResources {
         if (list.size() == 0) {
             return null;
         } else if (list.size() > 1) {
-            b.a.a_2.c("foreground more one activity . activity count:" + list.size());
+            Timber.d("foreground more one activity . activity count:" + list.size());
         }
         return list.get(list.size() - 1);
     }
@@ -155,7 +156,7 @@ public final class AppManager implements AppResources {
                 // Removing an activity that is not in the list leaves it unchanged.
                 this.resumed.remove(activity);
             } catch (Exception e) {
-                b.a.a_2.a("LifeCycle").a(e, "life cycle pause error!", new Object[0]);
+                Timber.tag("LifeCycle").e(e, "life cycle pause error!", new Object[0]);
             }
         }
 
@@ -171,7 +172,7 @@ public final class AppManager implements AppResources {
             try {
                 this.started.remove(activity);
             } catch (Exception e) {
-                b.a.a_2.a("LifeCycle").a(e, "life cycle stop error!", new Object[0]);
+                Timber.tag("LifeCycle").e(e, "life cycle stop error!", new Object[0]);
             }
         }
 
@@ -190,7 +191,7 @@ public final class AppManager implements AppResources {
                     }
                 }
             } catch (Exception e) {
-                b.a.a_2.a("LifeCycle").a(e, "life cycle destroy error!", new Object[0]);
+                Timber.tag("LifeCycle").e(e, "life cycle destroy error!", new Object[0]);
             }
         }
     }
