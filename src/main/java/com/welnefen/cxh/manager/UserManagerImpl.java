@@ -15,13 +15,13 @@ import com.welnefen.cxh.core.ApiService;
 import com.welnefen.cxh.core.Store;
 import com.welnefen.cxh.core.UserManager;
 import com.welnefen.cxh.event.LoginStatusChangedEvent;
-import com.welnefen.cxh.exception.ApiException;
+import com.welnefen.cxh.error.ApiException;
 import com.welnefen.cxh.model.User;
 import com.welnefen.cxh.model.UserCache;
 import com.welnefen.cxh.model.UserInfo;
 import com.welnefen.cxh.utils.android.UriUtils;
 import com.welnefen.cxh.utils.common.IoUtils;
-import com.welnefen.cxh.utils.common.RegexUtils;
+import com.welnefen.cxh.utils.regex.RegexUtils;
 import com.tencent.stat.StatMultiAccount;
 import com.tencent.stat.StatService;
 import com.umeng.analytics.MobclickAgent;
@@ -42,6 +42,7 @@ import javax.inject.Inject;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import timber.log.Timber;
 
 /**
  * Holds login state in private preferences and the current user in memory, backed by the stores.
@@ -171,7 +172,7 @@ public final class UserManagerImpl implements UserManager {
             RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), data);
             return MultipartBody.Part.createFormData("image", filename, fileBody);
         } catch (Exception e) {
-            b.a.a_2.b(e);
+            Timber.e(e);
         } finally {
             // Runs on success and failure alike, so the streams are released before the file
             // fallback.
@@ -191,7 +192,7 @@ public final class UserManagerImpl implements UserManager {
                 return MultipartBody.Part.createFormData("image", file.getName(), fileBody);
             }
         } catch (Exception ex) {
-            b.a.a_2.b(ex);
+            Timber.e(ex);
         }
         // Both attempts failed, or the resolved file does not exist.
         return null;
@@ -220,6 +221,12 @@ public final class UserManagerImpl implements UserManager {
             return user.getUserInfo();
         }
         return null;
+    }
+
+    @Override
+    @Nullable
+    public final User getUser() {
+        return user;
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class ActionRouteManager {
     final ApiService apiService;
     final AppResources appContext;
     private final AppConfig2 configHolder;
-    private final RouteHandler routeHandler;
+    final RouteHandler routeHandler;
     private final Scheduler scheduler;
     Context context;
     protected ActionRouteView view;
@@ -121,7 +121,7 @@ public final class ActionRouteManager {
      * Opens the target of a route. A null route shows a message and clears pending state. A
      * login-gated banner seen while logged out is kept and shown again after login.
      */
-    private void handleRoute(ActionLinkRoute route) {
+    void handleRoute(ActionLinkRoute route) {
         if (route == null) {
             view.showMessage(1, "缺少必要参数");
             resetRoute();

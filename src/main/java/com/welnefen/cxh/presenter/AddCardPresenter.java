@@ -27,7 +27,7 @@ public final class AddCardPresenter extends BasePresenter2<AddCardView> {
   }
 
   public final void addCard(Card card) {
-    Timber.c("result = %s", card.getCardNumber());
+    Timber.d("result = %s", card.getCardNumber());
     // TextUtils.isEmpty treats null and "" alike. Either way no request is sent and the view is
     // told the card is invalid.
     if (TextUtils.isEmpty(card.getCardNumber())) {

@@ -7,14 +7,14 @@ import io.reactivex.Observable;
 /**
  * Stateless shared supplier of a one-item Observable that emits true.
  */
-final class AlwaysTrueCallable implements Callable {
-    static final Callable INSTANCE = new AlwaysTrueCallable();
+final class AlwaysTrueCallable implements Callable<Observable<Boolean>> {
+    static final Callable<Observable<Boolean>> INSTANCE = new AlwaysTrueCallable();
 
     private AlwaysTrueCallable() {
     }
 
     @Override
-    public Object call() {
+    public Observable<Boolean> call() {
         return Observable.just(true);
     }
 }

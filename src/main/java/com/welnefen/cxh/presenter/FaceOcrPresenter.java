@@ -321,7 +321,7 @@ public final class FaceOcrPresenter extends BasePresenter<FaceOcrView> {
             RequestBody.create(MediaType.parse("image/*"), bytes));
       }
     } catch (Exception e) {
-      b.a.a_2.b(e);
+      timber.log.Timber.e(e);
     }
     return part;
   }

@@ -9,7 +9,7 @@ import okhttp3.MultipartBody;
  * Builds five photo parts into the caller's array in a fixed slot order. It emits false at the
  * first image that yields no part.
  */
-final class ImageUploadCallable implements Callable {
+final class ImageUploadCallable implements Callable<Observable<Boolean>> {
     private final FaceOcrPresenter presenter;
     private final MultipartBody.Part[] parts;
     private final byte[] bestImage;
@@ -19,7 +19,7 @@ final class ImageUploadCallable implements Callable {
     private final byte[] actionImage3;
 
     @Override
-    public Object call() {
+    public Observable<Boolean> call() {
         // The array must hold at least 5 slots. Slots 0 to 4 are best, fake, then action images 1
         // to 3, and the caller reads them back in that order.
         MultipartBody.Part[] parts = this.parts;

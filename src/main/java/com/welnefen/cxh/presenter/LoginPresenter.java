@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * SMS login presenter. It fetches a token once per instance on first bind and disposes its
  * subscriptions on unbind.
  */
-public final class LoginPresenter extends BasePresenter {
+public final class LoginPresenter extends BasePresenter<SmsLoginView> {
     public final UserManager userManager;
     public final ApiService apiService;
     public final Scheduler mainScheduler;
@@ -49,6 +49,20 @@ public final class LoginPresenter extends BasePresenter {
         this.userManager = userManager;
         this.apiService = apiService;
         this.mainScheduler = mainScheduler;
+    }
+
+    /**
+     * Sends the code, then counts 60 down to 0 once a second. Input is disabled on subscribe and
+     * enabled again only on failure; the loading from startCountdown is hidden once ticks arrive.
+     */
+    @SuppressWarnings("unchecked")
+    public final void sendCode(String phone) {
+        Observable<Integer> countdown = this.apiService.sendVerificationCode(phone).doOnSubscribe(new HideProgressConsumer(this)).observeOn(this.mainScheduler).flatMap(new SendCodeFunction(this, phone)).map(CountdownFunction.INSTANCE);
+        this.countdownDisposable = countdown.take(61).observeOn(this.mainScheduler).compose(bindLifecycle(FragmentEvent.DESTROY_VIEW)).compose(withLoading(null)).doOnNext(seconds -> dismissLoading()).subscribe(this::showCountdown, ErrorHandler.create(this::onSendCodeFailed)::handle);
+    }
+
+    public final void login(String mobile, String code) {
+        this.loginDisposable = this.userManager.loginByMobile(mobile, code).observeOn(this.mainScheduler).subscribe(new LoginSuccessConsumer(this), ErrorHandler.create(this::showError)::handle);
     }
 
     /**

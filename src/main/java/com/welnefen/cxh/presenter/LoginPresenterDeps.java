@@ -22,7 +22,7 @@ public final class LoginPresenterDeps {
     public final UserManager userManager;
     public final Scheduler mainScheduler;
     public LoginView loginView;
-    public com.trello.rxlifecycle2.a_2<com.trello.rxlifecycle2.a.a_2> lifecycleProvider;
+    public com.trello.rxlifecycle2.LifecycleProvider<com.trello.rxlifecycle2.android.FragmentEvent> lifecycleProvider;
 
     @Inject
     LoginPresenterDeps(Context context, AppResources appContext, ApiService apiService, UserManager userManager, @MainScheduler Scheduler mainScheduler) {

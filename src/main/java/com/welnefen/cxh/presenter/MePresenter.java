@@ -39,6 +39,13 @@ public final class MePresenter extends BasePresenter<MeView> {
     this.scheduler = scheduler;
   }
 
+  public final void loadMeItems() {
+    apiService.getMeItems()
+        .compose(bindUntilEvent(DESTROY_VIEW))
+        .observeOn(scheduler)
+        .subscribe(this::handleMeItems, ErrorHandler.defaultHandler()::onError);
+  }
+
   /**
    * Binding to DESTROY_VIEW ends the request when the view goes away, so neither consumer runs
    * against a destroyed view.
@@ -46,7 +53,7 @@ public final class MePresenter extends BasePresenter<MeView> {
   public final void refreshUser() {
     if (userManager.isLoggedIn()) {
       // The user is rendered again whether the refresh succeeds or fails.
-      userManager.loadUserInfo()
+      userManager.refreshUserInfo()
           .compose(bindUntilEvent(DESTROY_VIEW))
           .observeOn(scheduler)
           .subscribe(

@@ -1,15 +1,19 @@
 package com.welnefen.cxh.presenter;
 
+import com.welnefen.cxh.model.OcrResult;
+import com.welnefen.cxh.model.Response;
+
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 /**
  * Ignores its input and switches to the live-face create request.
  */
-final class OcrFaceLiveFunction implements Function {
+final class OcrFaceLiveFunction implements Function<Boolean, Observable<Response<OcrResult>>> {
     private final FaceOcrPresenter presenter;
 
     @Override
-    public Object apply(Object input) {
+    public Observable<Response<OcrResult>> apply(Boolean input) {
         return this.presenter.apiService.getOcrFaceLiveCreate();
     }
 

@@ -73,7 +73,7 @@ public final class ProfilePresenter2 extends BasePresenter<ProfileView2> {
                 view.showMessage(1, "获取权限失败");
               }
             },
-            Timber::c);
+            Timber::d);
   }
 
   public final void uploadAvatar(Uri imageUri) {
@@ -83,7 +83,7 @@ public final class ProfilePresenter2 extends BasePresenter<ProfileView2> {
     }
 
     if (!view.isBusy()) {
-      userManager.uploadAvatar(imageUri)
+      userManager.uploadPortrait(imageUri)
               .compose(bindUntilEvent(DESTROY_VIEW))
               .observeOn(scheduler)
               .compose(bindLoading("上传头像中..."))
@@ -111,7 +111,7 @@ public final class ProfilePresenter2 extends BasePresenter<ProfileView2> {
   private void refreshUserInfo() {
     if (userManager.isLoggedIn()) {
       userManager
-              .loadUserInfo()
+              .refreshUserInfo()
               .compose(bindUntilEvent(DESTROY_VIEW))
               .observeOn(scheduler)
               .subscribe(

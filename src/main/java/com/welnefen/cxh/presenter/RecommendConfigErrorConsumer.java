@@ -1,7 +1,7 @@
 package com.welnefen.cxh.presenter;
 
 import com.welnefen.cxh.error.ApiException;
-import com.xinyongfei.common.utils.android.ToastUtils;
+import com.welnefen.cxh.utils.android.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -15,6 +15,6 @@ final class RecommendConfigErrorConsumer implements Consumer<ApiException> {
 
   @Override
   public void accept(ApiException apiException) {
-    ToastUtils.toast(1, apiException.getMessage());
+    ToastUtils.show(1, apiException.getMessage());
   }
 }

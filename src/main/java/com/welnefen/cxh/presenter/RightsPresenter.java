@@ -4,9 +4,11 @@ import com.welnefen.cxh.annotation.MainScheduler;
 import com.welnefen.cxh.core.ApiService;
 import com.welnefen.cxh.core.UserManager;
 import com.welnefen.cxh.error.ApiException;
+import com.welnefen.cxh.error.ErrorHandler;
 import com.welnefen.cxh.model.Response;
 import com.welnefen.cxh.model.RightsData;
 import com.welnefen.cxh.view.RightsView;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Scheduler;
 
@@ -34,6 +36,13 @@ public final class RightsPresenter extends BasePresenter<RightsView> {
     this.userManager = userManager;
     this.apiService = apiService;
     this.scheduler = scheduler;
+  }
+
+  public final void loadRights() {
+    apiService.getRights()
+        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        .observeOn(scheduler)
+        .subscribe(this::handleRights, ErrorHandler.handle(this::onRightsError)::onError);
   }
 
   /**

@@ -15,7 +15,7 @@ final class TokenLogConsumer implements Consumer {
     public void accept(Object result) {
         LoginPresenter presenter = this.presenter;
         String token = ((TokenInfo) ((Response) result).getData()).getToken();
-        presenter.userManager.saveToken(token);
+        presenter.userManager.setToken(token);
     }
 
     TokenLogConsumer(LoginPresenter presenter) {

@@ -16,7 +16,7 @@ public final class TokenSaveConsumer implements Consumer {
     public void accept(Object result) {
         LoginPresenterDeps deps = this.deps;
         Object data = ((Response) result).getData();
-        deps.userManager.saveToken(((TokenInfo) data).getToken());
+        deps.userManager.setToken(((TokenInfo) data).getToken());
 
     }
 

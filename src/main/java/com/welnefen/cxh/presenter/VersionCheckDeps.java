@@ -7,8 +7,13 @@ import com.welnefen.cxh.core.ApiService;
 import com.welnefen.cxh.core.AppConfig;
 import com.welnefen.cxh.core.AppConfig2;
 import com.welnefen.cxh.core.UserManager;
+import com.welnefen.cxh.model.Response;
+import com.welnefen.cxh.model.VersionInfo;
 import com.welnefen.cxh.view.VersionCheckView;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import javax.inject.Inject;
 
@@ -31,7 +36,7 @@ public final class VersionCheckDeps {
 
     public VersionCheckView view;
 
-    public com.trello.rxlifecycle2.a_2<com.trello.rxlifecycle2.a.a_2> lifecycleProvider;
+    public com.trello.rxlifecycle2.LifecycleProvider<ActivityEvent> lifecycleProvider;
 
     @Inject
     VersionCheckDeps(Context context, ApiService apiService, AppConfig appConfig, UserManager userManager, @MainScheduler Scheduler mainScheduler, AppConfig2 configHolder) {
@@ -41,5 +46,17 @@ public final class VersionCheckDeps {
         this.mainScheduler = mainScheduler;
         this.configHolder = configHolder;
         this.appConfig = appConfig;
+    }
+
+    /**
+     * Asks the server for the latest version; view must be set. Ends at DESTROY when
+     * lifecycleProvider is set.
+     */
+    public final void checkVersion() {
+        Observable<Response<VersionInfo>> check = apiService.getVersionInfo().observeOn(mainScheduler);
+        if (lifecycleProvider != null) {
+            check = check.compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY));
+        }
+        check.subscribe(new VersionCheckConsumer(this), new VersionNoUpdateConsumer(this));
     }
 }

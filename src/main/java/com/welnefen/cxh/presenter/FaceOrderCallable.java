@@ -7,14 +7,14 @@ import io.reactivex.Observable;
 /**
  * Stateless shared supplier of a one-item Observable that emits true.
  */
-final class TrueSingletonCallable implements Callable {
-    static final Callable INSTANCE = new TrueSingletonCallable();
+final class FaceOrderCallable implements Callable<Observable<Boolean>> {
+    static final Callable<Observable<Boolean>> INSTANCE = new FaceOrderCallable();
 
     @Override
-    public Object call() {
+    public Observable<Boolean> call() {
         return Observable.just(true);
     }
 
-    private TrueSingletonCallable() {
+    private FaceOrderCallable() {
     }
 }
