@@ -23,12 +23,12 @@ public final class OpenPageLoginCallback implements LoginCallback {
   }
 
   @Override
-  public void onLoginSuccess() {
+  public void onSuccess() {
     SdkManager.openPage(context, type, url);
   }
 
   @Override
-  public void onLoginFailure(String message) {
+  public void onFailure(String message) {
     ToastUtils.toast(1, message);
   }
 }

@@ -56,6 +56,13 @@ public class SdkManager {
   }
 
   /**
+   * Starts the event subscription; App calls it once at start-up.
+   */
+  public final void prepare() {
+    subscribeEvents();
+  }
+
+  /**
    * Filter and then cast gives the same pipeline as ofType(EventBean.class). Each call stores a
    * new eventSubscription.
    */
@@ -66,7 +73,7 @@ public class SdkManager {
     ObjectHelper.requireNonNull(isEventBean, "predicate is null");
     Observable<Object> events =
         RxJavaPlugins.onAssembly(
-            new ObservableFilter<>(EventBus.Holder.getInstance().subject, isEventBean));
+            new ObservableFilter<>(EventBus.SingletonHolder.getInstance().bus, isEventBean));
     ObjectHelper.requireNonNull(EventBean.class, "clazz is null");
     Function<Object, EventBean> toEventBean = Functions.castFunction(EventBean.class);
     ObjectHelper.requireNonNull(toEventBean, "mapper is null");

@@ -54,12 +54,12 @@ public class OtherWebViewActivity extends SimpleActivity {
     }
 
     @Override
-    protected final int getLayoutId() {
+    public final int getLayoutId() {
         return R.layout.h5sdk_activity_web_other;
     }
 
     @Override
-    protected final void initData() {
+    public final void initData() {
         webView = (MWebView) findViewById(R.id.web_view);
         backButton = (ImageView) findViewById(R.id.iv_back);
         closeButton = (ImageView) findViewById(R.id.iv_close);
@@ -229,7 +229,7 @@ public class OtherWebViewActivity extends SimpleActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (webView != null) {
             webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
 

@@ -62,7 +62,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final ActivityComponentBuilder builder) {
     this.activityProvider =
-        dagger.internal.a_2.a(ActivityProviders.create(builder.activityModule));
+        dagger.internal.DoubleCheck.provider(ActivityProviders.create(builder.activityModule));
     // Delegates to AppComponent on every get. A null DataManager throws a NullPointerException
     // with this message.
     this.dataManagerProvider =
@@ -78,20 +78,20 @@ public final class DaggerActivityComponent implements ActivityComponent {
     // Supplies OcrPresenter, which is injected into IdentityAuthenticationActivity.
     this.accountProvider =
         OcrPresenterFactory.create(
-            (MembersInjector<OcrPresenter>) (MembersInjector) dagger.internal.c.a_2.INSTANCE,
+            (MembersInjector<OcrPresenter>) (MembersInjector) dagger.internal.MembersInjectors.noOp(),
             dataManagerProvider);
     this.identityActivityInjector =
         IdentityAuthenticationActivityInjector.create(accountProvider);
     // H5Presenter comes from SmsReporterFactory and is injected into WebViewActivity.
     this.h5PresenterProvider =
         SmsReporterFactory.create(
-            (MembersInjector<H5Presenter>) (MembersInjector) dagger.internal.c.a_2.INSTANCE,
+            (MembersInjector<H5Presenter>) (MembersInjector) dagger.internal.MembersInjectors.noOp(),
             dataManagerProvider);
     this.webViewActivityInjector = WebViewActivityInjector.create(h5PresenterProvider);
     // HomePresenter is injected into AuthFaceLiveResultFailActivity.
     this.homePresenterProvider =
         HomePresenterFactory.create(
-            (MembersInjector<HomePresenter>) (MembersInjector) dagger.internal.c.a_2.INSTANCE,
+            (MembersInjector<HomePresenter>) (MembersInjector) dagger.internal.MembersInjectors.noOp(),
             dataManagerProvider);
     this.faceResultInjector =
         AuthFaceLiveResultFailActivityInjector.create(homePresenterProvider);

@@ -90,51 +90,51 @@ public final class DaggerAppComponent implements AppComponent {
    * DataManager.
    */
   private void initialize(final AppComponentBuilder builder) {
-    this.appContextProvider = dagger.internal.a_2.a(AppContextModule.create(builder.appModule));
+    this.appContextProvider = dagger.internal.DoubleCheck.provider(AppContextModule.create(builder.appModule));
     this.retrofitBuilderProvider =
-        dagger.internal.a_2.a(RetrofitBuilderModule.create(builder.networkModule));
+        dagger.internal.DoubleCheck.provider(RetrofitBuilderModule.create(builder.networkModule));
     this.okHttpBuilderProvider =
-        dagger.internal.a_2.a(OkHttpBuilderModule.create(builder.networkModule));
+        dagger.internal.DoubleCheck.provider(OkHttpBuilderModule.create(builder.networkModule));
     // The client needs the app context and the OkHttp builder provider.
     this.okHttpClientProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             OkHttpClientModule.create(
                 builder.networkModule, appContextProvider, okHttpBuilderProvider));
     // The three Retrofit providers share one Retrofit.Builder provider and one OkHttpClient
     // provider, and differ only by module.
     this.commonRetrofitProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             CommonRetrofitModule.create(
                 builder.networkModule, retrofitBuilderProvider, okHttpClientProvider));
     this.commonApisProvider =
-        dagger.internal.a_2.a(CommonApisModule.create(builder.networkModule, commonRetrofitProvider));
+        dagger.internal.DoubleCheck.provider(CommonApisModule.create(builder.networkModule, commonRetrofitProvider));
     this.baseRetrofitProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             BaseRetrofitModule.create(
                 builder.networkModule, retrofitBuilderProvider, okHttpClientProvider));
     this.baseApisProvider =
-        dagger.internal.a_2.a(BaseApisModule.create(builder.networkModule, baseRetrofitProvider));
+        dagger.internal.DoubleCheck.provider(BaseApisModule.create(builder.networkModule, baseRetrofitProvider));
     this.stringRetrofitProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             StringRetrofitModule.create(
                 builder.networkModule, retrofitBuilderProvider, okHttpClientProvider));
     this.stringApisProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             StringApisModule.create(builder.networkModule, stringRetrofitProvider));
     // Combines the common, base and string API providers.
     this.apiServiceProvider =
         ApiServiceFactory.create(commonApisProvider, baseApisProvider, stringApisProvider);
     this.httpClientHelperProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             HttpClientHelperModule.create(builder.appModule, apiServiceProvider));
     this.localDataProvider =
-        dagger.internal.a_2.a(LocalDataModule.create(builder.appModule, LocalDataSource.create()));
+        dagger.internal.DoubleCheck.provider(LocalDataModule.create(builder.appModule, LocalDataSource.create()));
     this.preferenceProvider =
-        dagger.internal.a_2.a(PreferenceModule.create(builder.appModule, PreferenceSource.create()));
+        dagger.internal.DoubleCheck.provider(PreferenceModule.create(builder.appModule, PreferenceSource.create()));
     // DataManager wraps the network helper, local data and preferences. getDataManager returns
     // this provider's value.
     this.dataManagerProvider =
-        dagger.internal.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             DataManagerModule.create(
                 builder.appModule,
                 httpClientHelperProvider,

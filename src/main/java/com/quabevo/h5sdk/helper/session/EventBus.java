@@ -7,16 +7,12 @@ package com.quabevo.h5sdk.helper.session;
 @SuppressWarnings("all")
 public final class EventBus {
 
-    public final io.reactivex.h.a_2<Object> bus;
+    public final io.reactivex.subjects.Subject<Object> bus;
 
     private EventBus() {
-        io.reactivex.h.a_2<Object> subject = io.reactivex.h.b_2.b();
+        io.reactivex.subjects.Subject<Object> subject = io.reactivex.subjects.PublishSubject.create();
         // Wrap the subject for thread-safe emission unless it already is wrapped
-        if (subject instanceof io.reactivex.h.c) {
-            bus = subject;
-        } else {
-            bus = new io.reactivex.h.c<>(subject);
-        }
+        bus = subject.toSerialized();
     }
 
     /**

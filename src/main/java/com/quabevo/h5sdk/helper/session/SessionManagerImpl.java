@@ -6,8 +6,7 @@ import com.quabevo.h5sdk.helper.device.DeviceFingerprintHelper;
 import com.quabevo.h5sdk.helper.device.DeviceInfoCollectorFactory;
 import com.quabevo.h5sdk.helper.util.CallbackObserver;
 import com.quabevo.h5sdk.helper.util.Logger;
-import com.quabevo.h5sdk.helper.util.RxUtil$1;
-import com.quabevo.h5sdk.helper.util.RxUtil$2;
+import com.quabevo.h5sdk.helper.util.RxUtil;
 import com.quabevo.h5sdk.model.DataManager;
 import com.quabevo.h5sdk.model.bean.ConfigBean;
 import com.quabevo.h5sdk.model.bean.DeviceFingerResult;
@@ -18,6 +17,7 @@ import java.util.Map;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * desc   : 1.获取设备指纹 2.获取Token 3.获取配置文件config
@@ -51,10 +51,10 @@ public final class SessionManagerImpl implements SessionManager {
     public void loadConfig() {
         // The fingerprint upload starts only after a config is fetched and saved. A config failure
         // is only logged, and the upload is skipped.
-        addDisposable(store.getConfig()
-                .a(new RxUtil$1())
-                .a(new RxUtil$2())
-                .c(new CallbackObserver() {
+        addDisposable(store.requestConfig()
+                .compose(RxUtil.applySchedulers())
+                .compose(RxUtil.handleResult())
+                .subscribeWith(new CallbackObserver() {
                     @Override
                     public final void onNext(Object value) {
                         ConfigBean configBean = (ConfigBean) value;
@@ -77,11 +77,11 @@ public final class SessionManagerImpl implements SessionManager {
         // FingerprintMapper turns the collected infos into the upload request, and the returned
         // device id is stored. No onError override here, so failures get only the base observer's
         // handling.
-        addDisposable(deviceInfoCollector.getDeviceInfos().a(io.reactivex.i.a_2.b())
-                .a(new FingerprintMapper(this))
-                .a(new RxUtil$1())
-                .a(new RxUtil$2())
-                .c(new CallbackObserver(null) {
+        addDisposable((Disposable) deviceInfoCollector.getDeviceInfos().subscribeOn(Schedulers.io())
+                .flatMap(new FingerprintMapper(this))
+                .compose(RxUtil.applySchedulers())
+                .compose(RxUtil.handleResult())
+                .subscribeWith(new CallbackObserver(null) {
                     @Override
                     public final void onNext(Object value) {
                         DeviceFingerResult deviceFingerResult = (DeviceFingerResult) value;
@@ -97,12 +97,12 @@ public final class SessionManagerImpl implements SessionManager {
         // The request carries only the stored mobile number; a null mobile is still put into the
         // map.
         String mobile = store.getMobile();
-        Map map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
         addDisposable(store.requestToken(map)
-                .a(new RxUtil$1())
-                .a(new RxUtil$2())
-                .c(new CallbackObserver(null) {
+                .compose(RxUtil.applySchedulers())
+                .compose(RxUtil.handleResult())
+                .subscribeWith(new CallbackObserver(null) {
 
                     @Override
                     public final void onNext(Object value) {
@@ -133,8 +133,8 @@ public final class SessionManagerImpl implements SessionManager {
         // The local session is cleared whether the server logout succeeds or fails; see the two
         // actions.
         addDisposable(store.logout()
-                .a(new RxUtil$1())
-                .a(new ClearSessionAction(this), new ClearSessionErrorAction(this)));
+                .compose(RxUtil.applySchedulers())
+                .subscribe(new ClearSessionAction(this), new ClearSessionErrorAction(this)));
     }
 
     /**
@@ -144,7 +144,7 @@ public final class SessionManagerImpl implements SessionManager {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
 }
