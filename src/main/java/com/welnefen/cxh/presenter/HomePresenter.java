@@ -58,6 +58,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
    */
   final void onLoadError() throws Exception {
     mView.finishLoading();
+    showErrorState();
   }
 
   public final void showErrorState() {

@@ -24,7 +24,8 @@ public class RecommendFragment extends RxFragment implements RecommendView {
 
   private LinearLayout list;
 
-  private int page = 1;
+  /** Pages shown so far; a failed page is asked for again by the next "更多". */
+  private int page;
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -38,11 +39,11 @@ public class RecommendFragment extends RxFragment implements RecommendView {
     list = view.findViewById(R.id.recommend_list);
     view.findViewById(R.id.recommend_more).setOnClickListener(v -> {
       presenter.showLoadMore();
-      presenter.loadPage(++page);
+      presenter.loadPage(page + 1);
     });
     presenter = App.getInstance().daggerComponent.recommendPresenter();
     presenter.attachView(this);
-    presenter.loadPage(page);
+    presenter.loadPage(1);
   }
 
   @Override
@@ -58,6 +59,9 @@ public class RecommendFragment extends RxFragment implements RecommendView {
 
   @Override
   public void showList(List items) {
+    if (items != null && !items.isEmpty()) {
+      page++;
+    }
     BannerList.add(list, items);
   }
 
