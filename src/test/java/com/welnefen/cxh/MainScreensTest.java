@@ -3,6 +3,7 @@ package com.welnefen.cxh;
 import static com.welnefen.cxh.AppStartTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 
@@ -13,6 +14,7 @@ import com.welnefen.cxh.bus.RxBus;
 import com.welnefen.cxh.core.ApiService;
 import com.welnefen.cxh.core.UserManager;
 import com.welnefen.cxh.event.RouteEvent;
+import com.welnefen.cxh.ui.LoginActivity;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -99,6 +101,14 @@ public class MainScreensTest extends AppTestBase {
         activity.findViewById(R.id.recommend_more).performClick();
         await(() -> texts(list).equals(titles(items, 0, 20)));
         assertEquals(14, list.getChildCount());
+
+        // an item that needs a signed-in user opens the login screen instead of its route
+        List<RouteEvent> routes = new ArrayList<>();
+        RxBus.toObservable(RouteEvent.class).subscribe(routes::add);
+        list.getChildAt(2).performClick();
+        assertTrue(routes.isEmpty());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.welnefen.cxh.model.ActionLinkRoute;
 import com.welnefen.cxh.model.Banner;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Lists banners as rows of text; a tap posts the banner's route on RxBus. */
 final class BannerList {
@@ -16,6 +17,11 @@ final class BannerList {
   }
 
   static void add(LinearLayout list, List<?> banners) {
+    add(list, banners, () -> true);
+  }
+
+  /** A banner that needs a signed-in user opens only when loggedIn answers true. */
+  static void add(LinearLayout list, List<?> banners, BooleanSupplier loggedIn) {
     if (banners == null) {
       return;
     }
@@ -26,6 +32,9 @@ final class BannerList {
       row.setPadding(0, 16, 0, 16);
       int position = list.getChildCount();
       row.setOnClickListener(v -> {
+        if (banner.isLogin() && !loggedIn.getAsBoolean()) {
+          return;
+        }
         // Disabled until ActionRouteManager has handled the route.
         v.setEnabled(false);
         ActionLinkRoute route = new ActionLinkRoute();

@@ -62,7 +62,7 @@ public class RecommendFragment extends RxFragment implements RecommendView {
     if (items != null && !items.isEmpty()) {
       page++;
     }
-    BannerList.add(list, items);
+    BannerList.add(list, items, presenter::isLoggedIn);
   }
 
   @Override
