@@ -3,6 +3,7 @@ package com.welnefen.cxh;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.support.multidex.MultiDex;
 import android.support.v7.app.AppCompatDelegate;
@@ -11,6 +12,7 @@ import android.util.Log;
 
 import cn.tongdun.android.shell.FMAgent;
 
+import com.welnefen.cxh.bus.RxBus;
 import com.welnefen.cxh.core.ApiService;
 import com.welnefen.cxh.core.AppConfig;
 import com.welnefen.cxh.core.AppResources;
@@ -30,6 +32,7 @@ import com.welnefen.cxh.di.module.HttpModule;
 import com.welnefen.cxh.di.module.ServiceModule;
 import com.welnefen.cxh.di.module.StorageModule;
 import com.welnefen.cxh.di.module.UserModule;
+import com.welnefen.cxh.event.ReLoginEvent;
 import com.welnefen.cxh.experimental.AppBlockCanaryContext;
 import com.welnefen.cxh.experimental.AppInjector;
 import com.welnefen.cxh.manager.FileLogger;
@@ -40,12 +43,14 @@ import com.welnefen.cxh.view.ActionRouteView;
 import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatService;
 import com.quabevo.h5sdk.app.AppContext;
+import com.quabevo.h5sdk.app.LoginStateListener;
 import com.quabevo.h5sdk.app.SdkManager;
 import com.quabevo.h5sdk.di.module.AppModule;
 import com.quabevo.h5sdk.di.module.NetworkModule;
 import com.quabevo.h5sdk.helper.session.SessionManagerImpl;
 import com.quabevo.h5sdk.model.bean.ConfigBean;
 
+import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -237,6 +242,17 @@ public class App extends Application {
         trackConfig.e = "demopartner";
         com.a.a.a.a.a_2.a(this, trackConfig);
         sdkManager.prepare();
+        // SDK events reach the app: token refused -> re-login, page asks back -> the app's screens
+        sdkManager.listeners = Collections.singletonList(new LoginStateListener() {
+            @Override public void onLoginFailure() {
+                RxBus.post(new ReLoginEvent());
+            }
+
+            @Override public void onBackEntrance() {
+                startActivity(new Intent(App.this, MainActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        });
         sdkManager.sessionManager = new SessionManagerImpl();
         // Taken from AppContext.appComponent, which the block above guarantees is non-null.
         sdkManager.dataManager = AppContext.appComponent.getDataManager();
