@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 import com.quabevo.h5sdk.app.AppContext;
 import com.quabevo.h5sdk.app.SdkManager;
 
+import io.reactivex.disposables.Disposable;
+
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -74,6 +76,12 @@ public abstract class AppTestBase {
         AppContext.appComponent = null;
         Field instance = SdkManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
+        Field events = SdkManager.class.getDeclaredField("eventSubscription");
+        events.setAccessible(true);
+        Disposable subscription = (Disposable) events.get(instance.get(null));
+        if (subscription != null) {
+            subscription.dispose();
+        }
         instance.set(null, null);
     }
 }
