@@ -5,15 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.quabevo.h5sdk.ui.OtherWebViewActivity;
 import com.welnefen.cxh.App;
 import com.welnefen.cxh.AppTestBase;
@@ -21,7 +24,10 @@ import com.welnefen.cxh.MainActivity;
 import com.welnefen.cxh.R;
 import com.welnefen.cxh.bus.RxBus;
 import com.welnefen.cxh.core.ApiService;
+import com.welnefen.cxh.event.CouponEvent;
 import com.welnefen.cxh.event.ReLoginEvent;
+import com.welnefen.cxh.model.ActionLinkRoute;
+import com.welnefen.cxh.model.Banner;
 import com.welnefen.cxh.event.RouteEvent;
 import com.welnefen.cxh.ui.AddCardActivity;
 import com.welnefen.cxh.ui.LoginActivity;
@@ -46,7 +52,8 @@ public class BannerRouteTest extends AppTestBase {
 
     private boolean started(Class<?> screen, String url) {
         for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; ) {
-            started.add(i.getComponent().getClassName() + " " + i.getStringExtra("webview_url"));
+            started.add(i.getComponent() == null ? i.getAction()
+                    : i.getComponent().getClassName() + " " + i.getStringExtra("webview_url"));
         }
         return started.contains(screen.getName() + " " + url);
     }
@@ -152,5 +159,25 @@ public class BannerRouteTest extends AppTestBase {
         settle();
         counting.dispose();
         assertEquals(1, loginDialogs().size());
+    }
+
+    @Test
+    public void couponAndFriendRoutesFollowTheirRules() {
+        launch();
+        RxBus.post(new CouponEvent());
+        await(() -> !loginDialogs().isEmpty());
+        // "推荐好友" asks for the contacts: denied says why, granted opens the friends page
+        ActionLinkRoute route = new ActionLinkRoute();
+        route.setBanner(new Gson().fromJson("{\"title\":\"推荐好友\",\"native\":true}", Banner.class));
+        RxBus.post(new RouteEvent(route));
+        ShadowLooper.idleMainLooper();
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.permission_contact_denied), ShadowToast.getTextOfLatestToast());
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        RxBus.post(new RouteEvent(route));
+        ShadowLooper.idleMainLooper();
+        assertTrue(started(OtherWebViewActivity.class, server.url() + "app/pages/friends.html"));
     }
 }
