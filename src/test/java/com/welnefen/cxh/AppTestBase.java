@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 
 import com.quabevo.h5sdk.app.AppContext;
 import com.quabevo.h5sdk.app.SdkManager;
+import com.welnefen.cxh.core.ApiService;
 
 import io.reactivex.disposables.Disposable;
 
@@ -37,6 +38,14 @@ public abstract class AppTestBase {
 
     protected static App app() {
         return (App) RuntimeEnvironment.getApplication();
+    }
+
+    /** Signs in as the login screen does: a token, the server's SMS code, then loginByMobile. */
+    protected static void signIn(String mobile) {
+        ApiService api = app().daggerComponent.apiService();
+        app().userManager.setToken(api.getToken().blockingFirst().getData().getToken());
+        api.sendVerificationCode(mobile).blockingFirst();
+        app().userManager.loginByMobile(mobile, server.smsCode(mobile)).blockingFirst();
     }
 
     /** Runs the main looper until the condition holds; the app's requests run on real threads. */

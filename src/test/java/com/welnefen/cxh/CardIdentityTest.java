@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.welnefen.cxh.core.ApiService;
 import com.welnefen.cxh.device.QrScannerStandIn;
 import com.welnefen.cxh.ui.AddCardActivity;
 import com.welnefen.cxh.ui.FaceOcrFragment;
@@ -29,15 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Adding a scanned card, the identity form, ID-card and face verification against the server. */
 public class CardIdentityTest extends AppTestBase {
     private static final String ID = "110101199003070011";
-
-    /** Signs in through the real UserManager with the SMS code the server issued. */
-    private static void signIn(String mobile) {
-        App app = app();
-        ApiService api = app.daggerComponent.apiService();
-        app.userManager.setToken(api.getToken().blockingFirst().getData().getToken());
-        api.sendVerificationCode(mobile).blockingFirst();
-        app.userManager.loginByMobile(mobile, server.smsCode(mobile)).blockingFirst();
-    }
 
     /** Runs a route of the session store and builds the screen it starts. */
     private static <T extends Activity> T open(Class<T> screen, Runnable route) {

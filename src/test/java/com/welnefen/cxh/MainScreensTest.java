@@ -11,8 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welnefen.cxh.bus.RxBus;
-import com.welnefen.cxh.core.ApiService;
-import com.welnefen.cxh.core.UserManager;
 import com.welnefen.cxh.event.RouteEvent;
 import com.welnefen.cxh.ui.LoginActivity;
 
@@ -46,17 +44,6 @@ public class MainScreensTest extends AppTestBase {
 
     private static MainActivity launch() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** Signs in as the login screen does: a token, an SMS code, then loginByMobile. */
-    private static void signIn(String mobile) {
-        ApiService api = app().daggerComponent.apiService();
-        UserManager userManager = app().userManager;
-        userManager.setToken(api.getToken().blockingFirst().getData().getToken());
-        api.sendVerificationCode(mobile).blockingFirst();
-        List<Boolean> done = new ArrayList<>();
-        userManager.loginByMobile(mobile, server.smsCode(mobile)).subscribe(done::add);
-        await(() -> !done.isEmpty() && userManager.isLoggedIn());
     }
 
     @Test

@@ -23,7 +23,6 @@ import com.welnefen.cxh.AppTestBase;
 import com.welnefen.cxh.MainActivity;
 import com.welnefen.cxh.R;
 import com.welnefen.cxh.bus.RxBus;
-import com.welnefen.cxh.core.ApiService;
 import com.welnefen.cxh.event.CouponEvent;
 import com.welnefen.cxh.event.ReLoginEvent;
 import com.welnefen.cxh.model.ActionLinkRoute;
@@ -90,13 +89,6 @@ public class BannerRouteTest extends AppTestBase {
             }
         }
         return out;
-    }
-
-    private static void signIn(String mobile) {
-        ApiService api = app().daggerComponent.apiService();
-        app().userManager.setToken(api.getToken().blockingFirst().getData().getToken());
-        api.sendVerificationCode(mobile).blockingFirst();
-        app().userManager.loginByMobile(mobile, server.smsCode(mobile)).blockingFirst();
     }
 
     @Test
