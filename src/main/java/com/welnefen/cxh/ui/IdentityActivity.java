@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
-import com.welnefen.cxh.R;
 
 /** Identity verification: the form first, then ID card and face capture. */
 public class IdentityActivity extends RxAppCompatActivity {
@@ -15,11 +14,6 @@ public class IdentityActivity extends RxAppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.activity_fragment);
-    if (savedInstanceState == null) {
-      getSupportFragmentManager().beginTransaction()
-          .add(R.id.fragment_container, new IdentityFormFragment())
-          .commit();
-    }
+    Starters.host(this, savedInstanceState, new IdentityFormFragment());
   }
 }

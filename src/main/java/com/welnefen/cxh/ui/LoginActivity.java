@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
-import com.welnefen.cxh.R;
 
 /** Hosts LoginFragment; closes after a successful login. */
 public class LoginActivity extends RxAppCompatActivity {
@@ -15,11 +14,6 @@ public class LoginActivity extends RxAppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.activity_fragment);
-    if (savedInstanceState == null) {
-      getSupportFragmentManager().beginTransaction()
-          .add(R.id.fragment_container, new LoginFragment())
-          .commit();
-    }
+    Starters.host(this, savedInstanceState, new LoginFragment());
   }
 }

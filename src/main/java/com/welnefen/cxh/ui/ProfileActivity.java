@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
-import com.welnefen.cxh.R;
 
 /** Hosts ProfileFragment, the ProfileView2 (its presenter binds to fragment events). */
 public class ProfileActivity extends RxAppCompatActivity {
@@ -15,11 +14,6 @@ public class ProfileActivity extends RxAppCompatActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.activity_fragment);
-    if (savedInstanceState == null) {
-      getSupportFragmentManager().beginTransaction()
-          .add(R.id.fragment_container, new ProfileFragment())
-          .commit();
-    }
+    Starters.host(this, savedInstanceState, new ProfileFragment());
   }
 }
