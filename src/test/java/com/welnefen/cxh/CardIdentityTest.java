@@ -74,6 +74,7 @@ public class CardIdentityTest extends AppTestBase {
         QrScannerStandIn.setNextScan("6222020000000001");
         scan.performClick();
         await(() -> "该卡片已添加".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", result.getText().toString());
 
         Map<String, String> lastRequest = server.lastHeaders("/app/card");
         scan.performClick();
@@ -132,14 +133,14 @@ public class CardIdentityTest extends AppTestBase {
     }
 
     @Test
-    public void aFaceVerificationTheServerAcceptsIsDone() {
+    public void aFaceVerificationTheServerAcceptsClosesTheScreen() {
         signIn("13800007004");
         IdentityActivity activity = pass(form("13800007004"), "13800007004");
         FaceOcrFragment screen = (FaceOcrFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         activity.findViewById(R.id.faceocr_face).performClick();
-        await(() -> server.lastHeaders("/app/ocr/upload") != null && !screen.isBusy());
-        assertEquals("", ((TextView) activity.findViewById(R.id.faceocr_status)).getText().toString());
+        await(activity::isFinishing);
+        assertTrue(!screen.isBusy());
         IdentityActivity again = pass(form("13800007004"), "13800007004");
         clickAndAwait(again.findViewById(R.id.faceocr_face), again.findViewById(R.id.faceocr_status), "您已完成活体认证");
     }

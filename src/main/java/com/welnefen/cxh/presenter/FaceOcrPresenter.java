@@ -280,11 +280,13 @@ public final class FaceOcrPresenter extends BasePresenter<FaceOcrView> {
         .observeOn(scheduler)
         .subscribe(resp -> {
           mView.hideLoading();
-          // Only a failed response is handled here: faceOrderId is cleared so the next attempt
-          // starts a new order.
+          // A failed response clears faceOrderId so the next attempt starts a new order; an
+          // accepted upload ends the flow and closes the screen.
           if (!resp.isSuccess()) {
             faceOrderId = null;
             mView.onFaceUploadFailed();
+          } else {
+            new FinishConsumer(this).accept(resp);
           }
         }, Functions.errorHandler(new ResetConsumer(this))::onError);
   }

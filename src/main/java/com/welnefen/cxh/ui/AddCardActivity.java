@@ -51,6 +51,7 @@ public class AddCardActivity extends RxAppCompatActivity implements AddCardView 
 
   @Override
   public void showLoading(String message) {
+    resultText.setText(null);
     loading.show(this, message);
   }
 
