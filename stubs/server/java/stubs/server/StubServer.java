@@ -274,6 +274,8 @@ public final class StubServer {
             case "GET recommend/more":
                 // Sends three more than asked; the client caps the list itself.
                 return ok(slice(data.getAsJsonArray("recommend"), 0, Math.max(0, intParam(query, "pageSize", 5)) + 3));
+            case "GET rights":
+                return ok(data.get("rights"));
             case "GET faceocr/info":
                 return ok(data.get("faceOcr"));
             case "GET version": {
@@ -308,8 +310,6 @@ public final class StubServer {
                 user.portrait = url() + "app/portrait/" + user.userId + "?v=" + (++user.portraitVersion);
                 return ok(null);
             }
-            case "GET rights":
-                return ok(data.get("rights"));
             case "GET identity": {
                 JsonObject identity = new JsonObject();
                 identity.addProperty("name", "");
@@ -378,6 +378,10 @@ public final class StubServer {
                 TreeMap<String, String> params = new TreeMap<>();
                 if (request.isJsonObject() && request.getAsJsonObject().get("params") instanceof JsonObject) {
                     for (Map.Entry<String, JsonElement> e : request.getAsJsonObject().getAsJsonObject("params").entrySet()) {
+                        // Session ids are new at each start; the device's own values make its id.
+                        if (e.getKey().endsWith("_session_id")) {
+                            continue;
+                        }
                         JsonElement v = e.getValue();
                         params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
                     }

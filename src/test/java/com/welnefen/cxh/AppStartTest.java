@@ -16,6 +16,7 @@ import com.welnefen.cxh.error.ErrorHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,7 +40,7 @@ public class AppStartTest extends AppTestBase {
     }
 
     @Test
-    public void appStartsAgainstTheServerAndTheLauncherShowsHome() {
+    public void appStartsAgainstTheServerAndTheLauncherShowsHome() throws Exception {
         App app = app();
         assertNotNull(app.userManager);
         assertNotNull(app.sessionStore);
@@ -49,6 +50,15 @@ public class AppStartTest extends AppTestBase {
                 && server.lastDeviceId().equals(app.getSharedPreferences("h5sdk", Context.MODE_PRIVATE)
                         .getString("device_id", null)));
         assertEquals("cfg-1", dataManager.getConfig().getConfigId());
+
+        // the same device started again keeps its device id
+        String deviceId = server.lastDeviceId();
+        Map<String, String> firstUpload = server.lastHeaders("/sdk/fingerprint");
+        dropProcessState();
+        app.onCreate();
+        await(() -> server.lastHeaders("/sdk/fingerprint") != firstUpload && server.lastDeviceId().equals(
+                app.getSharedPreferences("h5sdk", Context.MODE_PRIVATE).getString("device_id", null)));
+        assertEquals(deviceId, server.lastDeviceId());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> texts(activity.findViewById(R.id.home_container)).contains("活动介绍"));

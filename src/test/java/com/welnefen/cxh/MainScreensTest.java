@@ -115,9 +115,8 @@ public class MainScreensTest extends AppTestBase {
     }
 
     @Test
-    public void rightsShowTheSignedInUsersRights() {
+    public void rightsShowOnTheFirstStartSignedOut() {
         JsonObject rights = data().getAsJsonObject("rights");
-        signIn("13800000006");
         MainActivity activity = launch();
         await(() -> texts(activity.findViewById(R.id.rights_container)).equals(rights.get("title").getAsString()
                 + "\n" + titles(rights.getAsJsonArray("rights"), 0, 3)));
@@ -125,8 +124,8 @@ public class MainScreensTest extends AppTestBase {
 
     @Test
     public void aRightsErrorShowsTheServersMessage() {
+        server.failNext("/app/rights", 500, "500", "权益加载失败");
         launch();
-        await(() -> ShadowToast.showedToast("请先登录"));
-        assertTrue(!app().userManager.isLoggedIn());
+        await(() -> ShadowToast.showedToast("权益加载失败"));
     }
 }

@@ -1,12 +1,12 @@
 package com.welnefen.cxh.presenter;
 
 import com.welnefen.cxh.App;
-import com.welnefen.cxh.R;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * Opens the friend recommendation page once contacts may be read; otherwise says why it can't.
+ * Opens the friend recommendation page once contacts may be read; a denial is told by the
+ * permission request itself.
  */
 final class ContactPermissionConsumer implements Consumer<Boolean> {
     private final ActionRouteManager manager;
@@ -15,8 +15,6 @@ final class ContactPermissionConsumer implements Consumer<Boolean> {
     public void accept(Boolean granted) {
         if (granted) {
             this.manager.routeHandler.openLink(this.manager.context, App.getInstance().daggerComponent.appConfig().getPageUrl("friends"));
-        } else {
-            this.manager.view.showMessage(1, this.manager.context.getString(R.string.permission_contact_denied));
         }
     }
 
