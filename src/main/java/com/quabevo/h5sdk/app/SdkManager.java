@@ -161,7 +161,9 @@ public class SdkManager {
   public final void logout() {
     //退出
     Log.e(getClass().getSimpleName(), "join logout()");
-    // dataManager must be non-null here. Session logout runs only when the login state equals 1.
+    // dataManager must be non-null here. The app's user is dropped whatever the state; session
+    // logout runs only when the login state equals 1.
+    dataManager.setLoginToken(null);
     if (dataManager.getLoginState() == 1) {
       sessionManager.logout();
     }

@@ -13,11 +13,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.quabevo.h5sdk.app.SdkManager;
+import com.quabevo.h5sdk.model.DataManager;
 import com.quabevo.h5sdk.ui.OtherWebViewActivity;
+import com.quabevo.h5sdk.ui.WebViewActivity;
 import com.welnefen.cxh.App;
 import com.welnefen.cxh.AppTestBase;
 import com.welnefen.cxh.MainActivity;
@@ -141,6 +145,22 @@ public class BannerRouteTest extends AppTestBase {
     }
 
     @Test
+    public void aCreditTapAfterLogoutGetsNoSdkSessionForThePreviousUser() {
+        launch();
+        signIn("13800138009");
+        app().userManager.logout().blockingFirst();
+        tap("信用服务");
+        await(() -> "手机号无效".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        started(WebViewActivity.class, null);
+        assertTrue(started.stream().noneMatch(s -> s.startsWith(WebViewActivity.class.getName())));
+        DataManager data = SdkManager.getInstance().dataManager;
+        assertEquals(0, data.getLoginState());
+        assertTrue(TextUtils.isEmpty(data.getToken()));
+        assertTrue(TextUtils.isEmpty(app().getSharedPreferences("h5sdk", Context.MODE_PRIVATE).getString("user_id", null)));
+    }
+
+    @Test
     public void aBurstOfExpiredSessionAnswersAsksForLoginOnce() {
         AtomicInteger relogins = new AtomicInteger();
         Disposable counting = RxBus.toObservable(ReLoginEvent.class).subscribe(e -> relogins.incrementAndGet());
@@ -158,14 +178,16 @@ public class BannerRouteTest extends AppTestBase {
         launch();
         RxBus.post(new CouponEvent());
         await(() -> !loginDialogs().isEmpty());
-        // "推荐好友" asks for the contacts: denied says why, granted opens the friends page
+        // "推荐好友" asks for the contacts: denied says why once, granted opens the friends page
         ActionLinkRoute route = new ActionLinkRoute();
         route.setBanner(new Gson().fromJson("{\"title\":\"推荐好友\",\"native\":true}", Banner.class));
         RxBus.post(new RouteEvent(route));
         ShadowLooper.idleMainLooper();
+        int toasts = ShadowToast.shownToastCount();
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_DENIED});
         ShadowLooper.idleMainLooper();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(activity.getString(R.string.permission_contact_denied), ShadowToast.getTextOfLatestToast());
         shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS);
         RxBus.post(new RouteEvent(route));
