@@ -73,7 +73,7 @@ public class LoginTest extends AppTestBase {
         LoginActivity login = openLogin();
         type(login, R.id.login_mobile, mobile);
         login.findViewById(R.id.login_send_code).performClick();
-        await(() -> server.smsCode(mobile) != null);
+        awaitToast("验证码已发送至" + mobile);
         type(login, R.id.login_code, server.smsCode(mobile));
         login.findViewById(R.id.login_submit).performClick();
 
@@ -155,7 +155,7 @@ public class LoginTest extends AppTestBase {
         LoginActivity login = openLogin();
         type(login, R.id.login_mobile, mobile);
         login.findViewById(R.id.login_send_code).performClick();
-        await(() -> server.smsCode(mobile) != null);
+        awaitToast("验证码已发送至" + mobile);
         type(login, R.id.login_code, server.smsCode(mobile).equals("000000") ? "111111" : "000000");
         login.findViewById(R.id.login_submit).performClick();
         awaitToast("验证码错误");
