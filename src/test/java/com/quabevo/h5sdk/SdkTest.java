@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -39,6 +40,9 @@ import okhttp3.Request;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +51,17 @@ import org.robolectric.shadows.ShadowWebView;
 /** The H5 SDK: its session, its events, the pages openPage opens and its web page. */
 public class SdkTest extends AppTestBase {
     private static final String MOBILE = "13800138000";
+
+    /** A web view that keeps what a page last set for remote debugging of its contents. */
+    @Implements(WebView.class)
+    public static class DebuggingWebView extends ShadowWebView {
+        static Boolean debugging;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debugging = enabled;
+        }
+    }
 
     private static String userId() {
         return app().getSharedPreferences("h5sdk", Context.MODE_PRIVATE).getString("user_id", null);
@@ -185,5 +200,16 @@ public class SdkTest extends AppTestBase {
         assertFalse(page.isFinishing());
         page.findViewById(R.id.iv_back).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = DebuggingWebView.class)
+    public void otherWebViewTurnsOnRemoteDebuggingOnlyInDebuggableBuilds() {
+        Intent page = OtherWebViewActivity.createIntent(app(), server.url() + "app/pages/about.html");
+        Robolectric.buildActivity(OtherWebViewActivity.class, page).setup();
+        assertNull(DebuggingWebView.debugging);
+        app().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        Robolectric.buildActivity(OtherWebViewActivity.class, page).setup();
+        assertEquals(Boolean.TRUE, DebuggingWebView.debugging);
     }
 }

@@ -3,6 +3,7 @@ package com.quabevo.h5sdk.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
@@ -186,7 +187,7 @@ public class OtherWebViewActivity extends SimpleActivity {
         });
         progressBar.setMax(100);
         webView.setOnScrollChangedListener(new ScrollListener(this));
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             MWebView.setWebContentsDebuggingEnabled(true);
         }
         WebSettings WS = webView.getSettings();
