@@ -2,6 +2,7 @@ package com.welnefen.cxh.manager;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -30,13 +31,13 @@ public final class AppManager implements AppResources {
 
 
     @Inject
-    AppManager(Application application2) {
-        this.application = application2;
+    AppManager(Application application) {
+        this.application = application;
         this.activityTracker = new ActivityTracker();
         // Registered here and unregistered only by RestartAppConsumer.
         this.application.registerActivityLifecycleCallbacks(this.activityTracker);
 
-        this.prefs = this.application.getSharedPreferences("pref_app_manager", 0);
+        this.prefs = this.application.getSharedPreferences("pref_app_manager", Context.MODE_PRIVATE);
     }
 
     @Override
@@ -45,10 +46,10 @@ public final class AppManager implements AppResources {
         try {
             int versionCode = AppVersionUtils.getVersionCode(application);
             // -1 means no version code has been stored yet.
-            int i = this.prefs.getInt("VERSION_CODE", -1);
+            int storedVersionCode = this.prefs.getInt("VERSION_CODE", -1);
             // Only the very first launch counts. The stored code is never updated, so an upgrade
             // does not report a first launch again.
-            if (i != -1) {
+            if (storedVersionCode != -1) {
                 result = false;
             } else {
                 this.prefs.edit().putInt("VERSION_CODE", versionCode).apply();
@@ -156,7 +157,7 @@ public final class AppManager implements AppResources {
                 // Removing an activity that is not in the list leaves it unchanged.
                 this.resumed.remove(activity);
             } catch (Exception e) {
-                Timber.tag("LifeCycle").e(e, "life cycle pause error!", new Object[0]);
+                Timber.tag("LifeCycle").e(e, "life cycle pause error!");
             }
         }
 
@@ -172,7 +173,7 @@ public final class AppManager implements AppResources {
             try {
                 this.started.remove(activity);
             } catch (Exception e) {
-                Timber.tag("LifeCycle").e(e, "life cycle stop error!", new Object[0]);
+                Timber.tag("LifeCycle").e(e, "life cycle stop error!");
             }
         }
 
@@ -191,7 +192,7 @@ public final class AppManager implements AppResources {
                     }
                 }
             } catch (Exception e) {
-                Timber.tag("LifeCycle").e(e, "life cycle destroy error!", new Object[0]);
+                Timber.tag("LifeCycle").e(e, "life cycle destroy error!");
             }
         }
     }

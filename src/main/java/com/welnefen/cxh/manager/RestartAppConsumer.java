@@ -15,12 +15,12 @@ import java.util.List;
 final class RestartAppConsumer implements Consumer<Object> {
     private final AppManager appManager;
 
-    RestartAppConsumer(AppManager appManager2) {
-        this.appManager = appManager2;
+    RestartAppConsumer(AppManager appManager) {
+        this.appManager = appManager;
     }
 
     @Override
-    public final void accept(Object obj) throws Exception {
+    public final void accept(Object tick) throws Exception {
         // Unregistered first, so finishing activities does not change the list being walked.
         this.appManager.application.unregisterActivityLifecycleCallbacks(this.appManager.activityTracker);
         List<Activity> list = this.appManager.activityTracker.created;
@@ -28,7 +28,7 @@ final class RestartAppConsumer implements Consumer<Object> {
             Activity activity = list.get(size);
             if (activity != null && !activity.isFinishing()) {
                 // isDestroyed exists only from API 17, so older devices finish without that check.
-                if (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed()) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed()) {
                     activity.finish();
                 }
             }

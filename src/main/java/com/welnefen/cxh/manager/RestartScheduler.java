@@ -19,24 +19,22 @@ final class RestartScheduler implements Consumer<Long> {
     private final long delayMillis;
     private final AppManager appManager;
 
-    RestartScheduler(AppManager appManager2) {
-        this.appManager = appManager2;
+    RestartScheduler(AppManager appManager) {
+        this.appManager = appManager;
         this.delayMillis = 200;
     }
 
     @Override
-    public void accept(Long l) throws Exception {
-        AppManager appManager2 = this.appManager;
-        long j = this.delayMillis;
-        Intent launchIntentForPackage = appManager2.application.getPackageManager().getLaunchIntentForPackage(appManager2.application.getPackageName());
-        launchIntentForPackage.addFlags(268468224);
-        PendingIntent activity = PendingIntent.getActivity(appManager2.application, 0, launchIntentForPackage, 268435456);
-        AlarmManager alarmManager = (AlarmManager) appManager2.application.getSystemService(Context.ALARM_SERVICE);
+    public void accept(Long tick) throws Exception {
+        Intent launchIntent = appManager.application.getPackageManager().getLaunchIntentForPackage(appManager.application.getPackageName());
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        PendingIntent pendingIntent = PendingIntent.getActivity(appManager.application, 0, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        AlarmManager alarmManager = (AlarmManager) appManager.application.getSystemService(Context.ALARM_SERVICE);
         // From API 19 set() may be delayed by the system, so setExact keeps the relaunch on time.
-        if (Build.VERSION.SDK_INT >= 19) {
-            alarmManager.setExact(1, j + System.currentTimeMillis(), activity);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            alarmManager.setExact(AlarmManager.RTC, delayMillis + System.currentTimeMillis(), pendingIntent);
         } else {
-            alarmManager.set(1, j + System.currentTimeMillis(), activity);
+            alarmManager.set(AlarmManager.RTC, delayMillis + System.currentTimeMillis(), pendingIntent);
         }
         // The teardown runs on the timer's scheduler, after the alarm is registered.
         Observable.timer(0, TimeUnit.MILLISECONDS).subscribe(new RestartAppConsumer(this.appManager));
