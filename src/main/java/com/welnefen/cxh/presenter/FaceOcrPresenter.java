@@ -9,8 +9,6 @@ import com.welnefen.cxh.annotation.MainScheduler;
 import com.welnefen.cxh.core.ApiService;
 import com.welnefen.cxh.core.UserManager;
 import com.welnefen.cxh.error.Functions;
-import com.welnefen.cxh.model.FaceOcrViewInfo;
-import com.welnefen.cxh.model.OcrResult;
 import com.welnefen.cxh.view.FaceOcrView;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -21,6 +19,7 @@ import io.reactivex.Scheduler;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import timber.log.Timber;
 
 /**
  * 实名认证信息 presenter
@@ -50,7 +49,7 @@ public final class FaceOcrPresenter extends BasePresenter<FaceOcrView> {
           .observeOn(scheduler)
           .subscribe(resp -> {
             mView.hideLoading();
-            mView.showViewInfo((FaceOcrViewInfo) resp.getData());
+            mView.showViewInfo(resp.getData());
           }, Functions.errorHandler(new FaceOcrErrorConsumer(this))::onError);
     }
   }
@@ -70,7 +69,7 @@ public final class FaceOcrPresenter extends BasePresenter<FaceOcrView> {
    */
   final void onFaceInfoError() throws Exception {
     mView.hideLoading();
-    mView.showViewInfo((FaceOcrViewInfo) null);
+    mView.showViewInfo(null);
   }
 
   /** 获取身份证识别流水号后检查相机权限 */
@@ -89,7 +88,7 @@ public final class FaceOcrPresenter extends BasePresenter<FaceOcrView> {
           .observeOn(scheduler)
           .subscribe(resp -> {
             mView.hideLoading();
-            orderId = ((OcrResult) resp.getData()).getOrderId();
+            orderId = resp.getData().getOrderId();
             checkCameraPermission(view);
           }, Functions.errorHandler(error -> {
             mView.hideLoading();
@@ -203,7 +202,7 @@ public final class FaceOcrPresenter extends BasePresenter<FaceOcrView> {
           .observeOn(scheduler)
           .subscribe(resp -> {
             mView.hideLoading();
-            faceOrderId = ((OcrResult) resp.getData()).getOrderId();
+            faceOrderId = resp.getData().getOrderId();
             checkFacePermission(view);
           }, Functions.errorHandler(error -> {
             mView.hideLoading();
@@ -291,13 +290,13 @@ public final class FaceOcrPresenter extends BasePresenter<FaceOcrView> {
         }, Functions.errorHandler(new ResetConsumer(this))::onError);
   }
 
-  final void onUploadSuccess() throws Exception {
+  final void onUploadError() throws Exception {
     mView.hideLoading();
     faceOrderId = null;
     mView.onFaceUploadFailed();
   }
 
-  final void onUploadError() throws Exception {
+  final void onUploadSuccess() throws Exception {
     mView.hideLoading();
     mView.onFinished();
   }
@@ -323,7 +322,7 @@ public final class FaceOcrPresenter extends BasePresenter<FaceOcrView> {
             RequestBody.create(MediaType.parse("image/*"), bytes));
       }
     } catch (Exception e) {
-      timber.log.Timber.e(e);
+      Timber.e(e);
     }
     return part;
   }

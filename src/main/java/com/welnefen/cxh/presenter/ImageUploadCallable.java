@@ -22,12 +22,6 @@ final class ImageUploadCallable implements Callable<Observable<Boolean>> {
     public Observable<Boolean> call() {
         // The array must hold at least 5 slots. Slots 0 to 4 are best, fake, then action images 1
         // to 3, and the caller reads them back in that order.
-        MultipartBody.Part[] parts = this.parts;
-        byte[] bestImage = this.bestImage;
-        byte[] fakeImage = this.fakeImage;
-        byte[] actionImage1 = this.actionImage1;
-        byte[] actionImage2 = this.actionImage2;
-        byte[] actionImage3 = this.actionImage3;
         parts[0] = FaceOcrPresenter.createPhotoPart("bestImage", "best_image.png", bestImage);
         // Stops at the first null part. Later slots are not written and keep whatever they held
         // before, so the parts are only complete when true is emitted.

@@ -24,10 +24,6 @@ final class PhotoPartsCallable implements Callable<Observable<Boolean>> {
   @Override public final Observable<Boolean> call() {
     // Writes into the caller's array itself, because flatMap reads the same array after this
     // emits.
-    MultipartBody.Part[] parts = this.parts;
-    byte[] frontBytes = this.frontBytes;
-    byte[] backBytes = this.backBytes;
-    byte[] headBytes = this.headBytes;
     parts[0] = FaceOcrPresenter.createPhotoPart("frontPhoto", "front_photo.png", frontBytes);
     return parts[0] == null
         ? Observable.just(false)
