@@ -12,7 +12,6 @@ public final class ErrorMessageConsumer implements Consumer {
 
     @Override
     public void accept(Object error) {
-        LoginPresenterDeps deps = this.deps;
         deps.loginView.showMessage(1, ((ApiException) error).getMessage());
     }
 

@@ -30,14 +30,14 @@ public final class LoginPresenter extends BasePresenter<SmsLoginView> {
 
     @Override
     public final void bind(Object boundView) {
-        super.bind((SmsLoginView) boundView);
+        super.bind(boundView);
         if (this.needsLoad) {
             // Cleared before the request, so binding again does not fetch again.
             this.needsLoad = false;
             if (this.apiService != null) {
                 // The token fetch is held in countdownDisposable. It ends at DESTROY_VIEW or at
                 // unbind, whichever comes first. Errors are shown as message type 1.
-                this.countdownDisposable = this.apiService.getToken().compose(bindLifecycle(FragmentEvent.DESTROY_VIEW)).observeOn(this.mainScheduler).subscribe(new TokenLogConsumer(this), ErrorHandler.create(error -> ((SmsLoginView) view).showMessage(1, error.getMessage()))::handle);
+                this.countdownDisposable = this.apiService.getToken().compose(bindLifecycle(FragmentEvent.DESTROY_VIEW)).observeOn(this.mainScheduler).subscribe(new TokenLogConsumer(this), ErrorHandler.create(error -> view.showMessage(1, error.getMessage()))::handle);
 
 
             }
@@ -57,7 +57,7 @@ public final class LoginPresenter extends BasePresenter<SmsLoginView> {
      */
     @SuppressWarnings("unchecked")
     public final void sendCode(String phone) {
-        Observable<Integer> countdown = this.apiService.sendVerificationCode(phone).doOnSubscribe(new HideProgressConsumer(this)).observeOn(this.mainScheduler).flatMap(new SendCodeFunction(this, phone)).map(CountdownFunction.INSTANCE);
+        Observable<Integer> countdown = this.apiService.sendVerificationCode(phone).doOnSubscribe(new DisableInputConsumer(this)).observeOn(this.mainScheduler).flatMap(new SendCodeFunction(this, phone)).map(CountdownFunction.INSTANCE);
         this.countdownDisposable = countdown.take(61).observeOn(this.mainScheduler).compose(bindLifecycle(FragmentEvent.DESTROY_VIEW)).compose(withLoading(null)).doOnNext(seconds -> dismissLoading()).subscribe(this::showCountdown, ErrorHandler.create(this::onSendCodeFailed)::handle);
     }
 
@@ -70,45 +70,42 @@ public final class LoginPresenter extends BasePresenter<SmsLoginView> {
      * completes on its own, so the caller has to bound or dispose it.
      */
     final ObservableSource startCountdown(String phone) throws Exception {
-        ((SmsLoginView) this.view).showMessage(0, this.appContext.getString(R.string.login_verification_send_hint, phone));
-        ((SmsLoginView) this.view).showLoading();
+        this.view.showMessage(0, this.appContext.getString(R.string.login_verification_send_hint, phone));
+        this.view.showLoading();
         return Observable.interval(0L, 1L, TimeUnit.SECONDS);
     }
 
     public final void dismissLoading() throws Exception {
         // Hides loading only when isLoading is set.
         if (this.isLoading) {
-            ((SmsLoginView) this.view).hideLoading();
+            this.view.hideLoading();
         }
 
     }
 
     public void showCountdown(Integer seconds) throws Exception {
-        ((SmsLoginView) this.view).updateCountdown(seconds.intValue());
+        this.view.updateCountdown(seconds.intValue());
     }
 
     public void showError(ApiException apiException) throws Exception {
-        ((SmsLoginView) this.view).showMessage(1, apiException.getMessage());
+        this.view.showMessage(1, apiException.getMessage());
     }
 
-    /**
-     * Always passes false, so input is disabled.
-     */
-    final void setInputEnabled() throws Exception {
-        ((SmsLoginView) this.view).setInputEnabled(false);
+    final void disableInput() throws Exception {
+        this.view.setInputEnabled(false);
     }
 
     final void onLoginSuccess() throws Exception {
-        ((SmsLoginView) this.view).clearInputs();
-        ((SmsLoginView) this.view).showMessage(0, "登录成功");
+        this.view.clearInputs();
+        this.view.showMessage(0, "登录成功");
     }
 
     /**
      * Input is re-enabled before the error is shown, so the user can retry.
      */
     public final void onSendCodeFailed(ApiException apiException) throws Exception {
-        ((SmsLoginView) this.view).setInputEnabled(true);
-        ((SmsLoginView) this.view).showMessage(1, apiException.getMessage());
+        this.view.setInputEnabled(true);
+        this.view.showMessage(1, apiException.getMessage());
     }
 
     @Override

@@ -13,7 +13,6 @@ final class TokenLogConsumer implements Consumer {
 
     @Override
     public void accept(Object result) {
-        LoginPresenter presenter = this.presenter;
         String token = ((TokenInfo) ((Response) result).getData()).getToken();
         presenter.userManager.setToken(token);
     }

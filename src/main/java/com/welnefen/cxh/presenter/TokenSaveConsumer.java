@@ -14,7 +14,6 @@ public final class TokenSaveConsumer implements Consumer {
 
     @Override
     public void accept(Object result) {
-        LoginPresenterDeps deps = this.deps;
         Object data = ((Response) result).getData();
         deps.userManager.setToken(((TokenInfo) data).getToken());
 

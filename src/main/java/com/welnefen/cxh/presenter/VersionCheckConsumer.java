@@ -16,7 +16,6 @@ public final class VersionCheckConsumer implements Consumer {
 
     @Override
     public void accept(Object result) {
-        VersionCheckDeps deps = this.deps;
         Response response = (Response)result;
         VersionInfo info;
         // A null response or null data counts as no update and is logged.

@@ -5,15 +5,15 @@ import io.reactivex.functions.Consumer;
 /**
  * Ignores the value and disables the input fields.
  */
-public final class HideProgressConsumer implements Consumer {
+public final class DisableInputConsumer implements Consumer {
     private final LoginPresenter presenter;
 
     @Override
     public void accept(Object value) throws Exception {
-        this.presenter.setInputEnabled();
+        this.presenter.disableInput();
     }
 
-    public HideProgressConsumer(LoginPresenter presenter) {
+    public DisableInputConsumer(LoginPresenter presenter) {
         this.presenter = presenter;
     }
 }
