@@ -48,7 +48,6 @@ import com.quabevo.h5sdk.app.SdkManager;
 import com.quabevo.h5sdk.di.module.AppModule;
 import com.quabevo.h5sdk.di.module.NetworkModule;
 import com.quabevo.h5sdk.helper.session.SessionManagerImpl;
-import com.quabevo.h5sdk.model.bean.ConfigBean;
 
 import java.util.Collections;
 import java.util.List;
@@ -67,10 +66,10 @@ public class App extends Application {
 
 
     @Inject
-    Timber.Tree sessionHelper;
+    Timber.Tree logTree;
 
     @Inject
-    AppResources cacheManager;
+    AppResources appResources;
 
     @Inject
     AppConfig appConfig;//app配置
@@ -98,7 +97,7 @@ public class App extends Application {
 
     public static App instance;
 
-    public static ActionRouteManager appComponent;
+    public static ActionRouteManager actionRouteManager;
 
     @Override
     public void onCreate() {
@@ -138,7 +137,7 @@ public class App extends Application {
         }
         daggerComponent = new DaggerAppComponent(builder, (byte) 0);
         // Fills every @Inject field of this App through AppMembersInjector. appConfig,
-        // sessionHelper, navigator and the rest are null until this returns.
+        // logTree, navigator and the rest are null until this returns.
         daggerComponent.inject(this);
 
         //非正式版开启调试工具
@@ -155,7 +154,7 @@ public class App extends Application {
             com.exyui.android.debugbottle.a.a_2.b();
         }
 
-        Timber.plant(sessionHelper);
+        Timber.plant(logTree);
 
         ToastUtils.init(this);
 
@@ -172,8 +171,8 @@ public class App extends Application {
 
         // The field is static, so only the first onCreate in a process creates the manager and
         // later calls keep it. start() depends on this being set.
-        if (appComponent == null) {
-            appComponent = new ActionRouteManager(cacheManager, sessionStore, userManager, apiService
+        if (actionRouteManager == null) {
+            actionRouteManager = new ActionRouteManager(appResources, sessionStore, userManager, apiService
                     , AndroidSchedulers.mainThread(), fileLogger);
         }
 
@@ -257,42 +256,38 @@ public class App extends Application {
         // Taken from AppContext.appComponent, which the block above guarantees is non-null.
         sdkManager.dataManager = AppContext.appComponent.getDataManager();
         // 设置产品版本
-        SdkManager versionManager = SdkManager.getInstance();
         // Each settings block is skipped silently when dataManager is null.
-        if (versionManager.dataManager != null) {
-            versionManager.dataManager.setAppVersionCode("30600");
-            versionManager.dataManager.setAppVersionName("3.6.0");
+        if (sdkManager.dataManager != null) {
+            sdkManager.dataManager.setAppVersionCode("30600");
+            sdkManager.dataManager.setAppVersionName("3.6.0");
         }
         // App渠道编号
-        SdkManager channelManager = SdkManager.getInstance();
         // The SDK channel is the app's version name, not the install channel read earlier.
         String appChannel = AppVersionUtils.getVersionName(this);
-        if (channelManager.dataManager != null) {
-            channelManager.dataManager.setAppChannel(appChannel);
+        if (sdkManager.dataManager != null) {
+            sdkManager.dataManager.setAppChannel(appChannel);
         }
         // 设置app环境
         if (appConfig.getEnvironment() == 0) {
             SdkManager.getInstance().setUserToken("prod");
             SdkManager.getInstance().setUserName("ENV_PRODUCTION");
         } else {
-            SdkManager hostManager = SdkManager.getInstance();
             String testHost = appConfig.getTestHost();
-            if (hostManager.dataManager != null) {
-                hostManager.dataManager.setBaseUrl(testHost);
+            if (sdkManager.dataManager != null) {
+                sdkManager.dataManager.setBaseUrl(testHost);
             }
             SdkManager.getInstance().setUserToken("test");
             SdkManager.getInstance().setUserName("ENV_TEST");
         }
-        SdkManager configManager = SdkManager.getInstance();
-        if (configManager.dataManager != null) {
-            configManager.dataManager.setEntryLinkId("cxh");
-            configManager.dataManager.setEntryLinkIdRaiseQuotaH5("1000005");
-            configManager.dataManager.setThirdUniqueId("YOUR_THIRD_UNIQUE_ID");
-            configManager.dataManager.setLivenessId("default");
-            configManager.dataManager.setMappingRole("cxh_app");
-            configManager.dataManager.setAdditionFlag((ConfigBean) null);
+        if (sdkManager.dataManager != null) {
+            sdkManager.dataManager.setEntryLinkId("cxh");
+            sdkManager.dataManager.setEntryLinkIdRaiseQuotaH5("1000005");
+            sdkManager.dataManager.setThirdUniqueId("YOUR_THIRD_UNIQUE_ID");
+            sdkManager.dataManager.setLivenessId("default");
+            sdkManager.dataManager.setMappingRole("cxh_app");
+            sdkManager.dataManager.setAdditionFlag(null);
             // 加载配置参数
-            configManager.sessionManager.loadConfig();
+            sdkManager.sessionManager.loadConfig();
         }
     }
 
@@ -344,8 +339,8 @@ public class App extends Application {
     }
 
     public static void start(Context context, ActionRouteView view) {
-        // Requires onCreate to have created appComponent first. Otherwise this throws
+        // Requires onCreate to have created actionRouteManager first. Otherwise this throws
         // NullPointerException.
-        appComponent.attach(context, view);
+        actionRouteManager.attach(context, view);
     }
 }

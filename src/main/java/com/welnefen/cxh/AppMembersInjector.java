@@ -16,9 +16,9 @@ import timber.log.Timber;
 
 public final class AppMembersInjector implements MembersInjector<App> {
 
-    private final Provider<Timber.Tree> dataSourceProvider;
+    private final Provider<Timber.Tree> logTreeProvider;
 
-    private final Provider<AppResources> cacheManagerProvider;
+    private final Provider<AppResources> appResourcesProvider;
 
     private final Provider<AppConfig> appConfigProvider;
 
@@ -40,8 +40,8 @@ public final class AppMembersInjector implements MembersInjector<App> {
      * Private: instances come only from create().
      */
     private AppMembersInjector(
-            Provider<Timber.Tree> dataSourceProvider,
-            Provider<AppResources> cacheManagerProvider,
+            Provider<Timber.Tree> logTreeProvider,
+            Provider<AppResources> appResourcesProvider,
             Provider<AppConfig> appConfigProvider,
             Provider<DeviceInfo> deviceInfoProvider,
             Provider<UserManager> userManagerProvider,
@@ -52,10 +52,10 @@ public final class AppMembersInjector implements MembersInjector<App> {
             Provider<FileLogger> loggerProvider) {
         // Asserts run only with assertions enabled. Without them a null provider is stored here
         // and only fails later, when injectMembers calls get().
-        assert dataSourceProvider != null;
-        this.dataSourceProvider = dataSourceProvider;
-        assert cacheManagerProvider != null;
-        this.cacheManagerProvider = cacheManagerProvider;
+        assert logTreeProvider != null;
+        this.logTreeProvider = logTreeProvider;
+        assert appResourcesProvider != null;
+        this.appResourcesProvider = appResourcesProvider;
         assert appConfigProvider != null;
         this.appConfigProvider = appConfigProvider;
         assert deviceInfoProvider != null;
@@ -83,8 +83,8 @@ public final class AppMembersInjector implements MembersInjector<App> {
         }
         // Each provider is called once per injection. An unscoped binding therefore gives each
         // injected App a new instance, while a scoped one gives a shared instance.
-        instance.sessionHelper = dataSourceProvider.get();
-        instance.cacheManager = cacheManagerProvider.get();
+        instance.logTree = logTreeProvider.get();
+        instance.appResources = appResourcesProvider.get();
         instance.appConfig = appConfigProvider.get();
         instance.deviceInfo = deviceInfoProvider.get();
         instance.userManager = userManagerProvider.get();
@@ -99,8 +99,8 @@ public final class AppMembersInjector implements MembersInjector<App> {
      * Arguments are passed through in the same order as the fields they fill.
      */
     public static MembersInjector<App> create(
-            Provider<Timber.Tree> dataSourceProvider,
-            Provider<AppResources> cacheManagerProvider,
+            Provider<Timber.Tree> logTreeProvider,
+            Provider<AppResources> appResourcesProvider,
             Provider<AppConfig> appConfigProvider,
             Provider<DeviceInfo> deviceInfoProvider,
             Provider<UserManager> userManagerProvider,
@@ -110,8 +110,8 @@ public final class AppMembersInjector implements MembersInjector<App> {
             Provider<OkHttpClient> okHttpClientProvider,
             Provider<FileLogger> loggerProvider) {
         return new AppMembersInjector(
-                dataSourceProvider,
-                cacheManagerProvider,
+                logTreeProvider,
+                appResourcesProvider,
                 appConfigProvider,
                 deviceInfoProvider,
                 userManagerProvider,

@@ -81,7 +81,7 @@ public abstract class AppTestBase {
 
     @After
     public void dropProcessState() throws Exception {
-        App.appComponent = null;
+        App.actionRouteManager = null;
         AppContext.appComponent = null;
         Field instance = SdkManager.class.getDeclaredField("instance");
         instance.setAccessible(true);

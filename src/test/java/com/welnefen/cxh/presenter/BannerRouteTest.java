@@ -110,7 +110,7 @@ public class BannerRouteTest extends AppTestBase {
         RxBus.post(new RouteEvent(null));
         settle();
         assertEquals(toasts, ShadowToast.shownToastCount());
-        App.appComponent.handleRoute(null);
+        App.actionRouteManager.handleRoute(null);
         assertEquals("缺少必要参数", ShadowToast.getTextOfLatestToast());
     }
 
