@@ -6,11 +6,11 @@ import com.quabevo.h5sdk.di.module.ActivityModule;
 import com.quabevo.h5sdk.di.module.ActivityProviders;
 import com.quabevo.h5sdk.model.DataManager;
 import com.quabevo.h5sdk.presenter.H5Presenter;
+import com.quabevo.h5sdk.presenter.H5PresenterFactory;
 import com.quabevo.h5sdk.presenter.HomePresenter;
 import com.quabevo.h5sdk.presenter.HomePresenterFactory;
 import com.quabevo.h5sdk.presenter.OcrPresenter;
 import com.quabevo.h5sdk.presenter.OcrPresenterFactory;
-import com.quabevo.h5sdk.presenter.SmsReporterFactory;
 import com.quabevo.h5sdk.ui.AuthFaceLiveResultFailActivity;
 import com.quabevo.h5sdk.ui.AuthFaceLiveResultFailActivityInjector;
 import com.quabevo.h5sdk.ui.IdentityAuthenticationActivity;
@@ -19,7 +19,9 @@ import com.quabevo.h5sdk.ui.WebViewActivity;
 import com.quabevo.h5sdk.ui.WebViewActivityInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -32,7 +34,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   private Provider<DataManager> dataManagerProvider;
 
-  private Provider<OcrPresenter> accountProvider;
+  private Provider<OcrPresenter> ocrPresenterProvider;
 
   private MembersInjector<IdentityAuthenticationActivity>
       identityActivityInjector;
@@ -62,7 +64,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final ActivityComponentBuilder builder) {
     this.activityProvider =
-        dagger.internal.DoubleCheck.provider(ActivityProviders.create(builder.activityModule));
+        DoubleCheck.provider(ActivityProviders.create(builder.activityModule));
     // Delegates to AppComponent on every get. A null DataManager throws a NullPointerException
     // with this message.
     this.dataManagerProvider =
@@ -76,22 +78,22 @@ public final class DaggerActivityComponent implements ActivityComponent {
           }
         };
     // Supplies OcrPresenter, which is injected into IdentityAuthenticationActivity.
-    this.accountProvider =
+    this.ocrPresenterProvider =
         OcrPresenterFactory.create(
-            (MembersInjector<OcrPresenter>) (MembersInjector) dagger.internal.MembersInjectors.noOp(),
+            MembersInjectors.<OcrPresenter>noOp(),
             dataManagerProvider);
     this.identityActivityInjector =
-        IdentityAuthenticationActivityInjector.create(accountProvider);
-    // H5Presenter comes from SmsReporterFactory and is injected into WebViewActivity.
+        IdentityAuthenticationActivityInjector.create(ocrPresenterProvider);
+    // H5Presenter is injected into WebViewActivity.
     this.h5PresenterProvider =
-        SmsReporterFactory.create(
-            (MembersInjector<H5Presenter>) (MembersInjector) dagger.internal.MembersInjectors.noOp(),
+        H5PresenterFactory.create(
+            MembersInjectors.<H5Presenter>noOp(),
             dataManagerProvider);
     this.webViewActivityInjector = WebViewActivityInjector.create(h5PresenterProvider);
     // HomePresenter is injected into AuthFaceLiveResultFailActivity.
     this.homePresenterProvider =
         HomePresenterFactory.create(
-            (MembersInjector<HomePresenter>) (MembersInjector) dagger.internal.MembersInjectors.noOp(),
+            MembersInjectors.<HomePresenter>noOp(),
             dataManagerProvider);
     this.faceResultInjector =
         AuthFaceLiveResultFailActivityInjector.create(homePresenterProvider);

@@ -30,6 +30,8 @@ import com.quabevo.h5sdk.model.local.LocalDataSource;
 import com.quabevo.h5sdk.model.prefs.Preference;
 import com.quabevo.h5sdk.model.prefs.PreferenceSource;
 
+import dagger.internal.DoubleCheck;
+
 import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
@@ -90,51 +92,51 @@ public final class DaggerAppComponent implements AppComponent {
    * DataManager.
    */
   private void initialize(final AppComponentBuilder builder) {
-    this.appContextProvider = dagger.internal.DoubleCheck.provider(AppContextModule.create(builder.appModule));
+    this.appContextProvider = DoubleCheck.provider(AppContextModule.create(builder.appModule));
     this.retrofitBuilderProvider =
-        dagger.internal.DoubleCheck.provider(RetrofitBuilderModule.create(builder.networkModule));
+        DoubleCheck.provider(RetrofitBuilderModule.create(builder.networkModule));
     this.okHttpBuilderProvider =
-        dagger.internal.DoubleCheck.provider(OkHttpBuilderModule.create(builder.networkModule));
+        DoubleCheck.provider(OkHttpBuilderModule.create(builder.networkModule));
     // The client needs the app context and the OkHttp builder provider.
     this.okHttpClientProvider =
-        dagger.internal.DoubleCheck.provider(
+        DoubleCheck.provider(
             OkHttpClientModule.create(
                 builder.networkModule, appContextProvider, okHttpBuilderProvider));
     // The three Retrofit providers share one Retrofit.Builder provider and one OkHttpClient
     // provider, and differ only by module.
     this.commonRetrofitProvider =
-        dagger.internal.DoubleCheck.provider(
+        DoubleCheck.provider(
             CommonRetrofitModule.create(
                 builder.networkModule, retrofitBuilderProvider, okHttpClientProvider));
     this.commonApisProvider =
-        dagger.internal.DoubleCheck.provider(CommonApisModule.create(builder.networkModule, commonRetrofitProvider));
+        DoubleCheck.provider(CommonApisModule.create(builder.networkModule, commonRetrofitProvider));
     this.baseRetrofitProvider =
-        dagger.internal.DoubleCheck.provider(
+        DoubleCheck.provider(
             BaseRetrofitModule.create(
                 builder.networkModule, retrofitBuilderProvider, okHttpClientProvider));
     this.baseApisProvider =
-        dagger.internal.DoubleCheck.provider(BaseApisModule.create(builder.networkModule, baseRetrofitProvider));
+        DoubleCheck.provider(BaseApisModule.create(builder.networkModule, baseRetrofitProvider));
     this.stringRetrofitProvider =
-        dagger.internal.DoubleCheck.provider(
+        DoubleCheck.provider(
             StringRetrofitModule.create(
                 builder.networkModule, retrofitBuilderProvider, okHttpClientProvider));
     this.stringApisProvider =
-        dagger.internal.DoubleCheck.provider(
+        DoubleCheck.provider(
             StringApisModule.create(builder.networkModule, stringRetrofitProvider));
     // Combines the common, base and string API providers.
     this.apiServiceProvider =
         ApiServiceFactory.create(commonApisProvider, baseApisProvider, stringApisProvider);
     this.httpClientHelperProvider =
-        dagger.internal.DoubleCheck.provider(
+        DoubleCheck.provider(
             HttpClientHelperModule.create(builder.appModule, apiServiceProvider));
     this.localDataProvider =
-        dagger.internal.DoubleCheck.provider(LocalDataModule.create(builder.appModule, LocalDataSource.create()));
+        DoubleCheck.provider(LocalDataModule.create(builder.appModule, LocalDataSource.create()));
     this.preferenceProvider =
-        dagger.internal.DoubleCheck.provider(PreferenceModule.create(builder.appModule, PreferenceSource.create()));
+        DoubleCheck.provider(PreferenceModule.create(builder.appModule, PreferenceSource.create()));
     // DataManager wraps the network helper, local data and preferences. getDataManager returns
     // this provider's value.
     this.dataManagerProvider =
-        dagger.internal.DoubleCheck.provider(
+        DoubleCheck.provider(
             DataManagerModule.create(
                 builder.appModule,
                 httpClientHelperProvider,

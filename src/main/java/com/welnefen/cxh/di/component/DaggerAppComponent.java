@@ -34,8 +34,8 @@ import com.welnefen.cxh.model.User;
 import com.welnefen.cxh.model.UserCache;
 import com.welnefen.cxh.presenter.AddCardPresenter;
 import com.welnefen.cxh.presenter.AddCardPresenterFactory;
-import com.welnefen.cxh.presenter.AppBootstrapperFactory;
 import com.welnefen.cxh.presenter.FaceOcrPresenter;
+import com.welnefen.cxh.presenter.FaceOcrPresenterFactory;
 import com.welnefen.cxh.presenter.HomePresenter;
 import com.welnefen.cxh.presenter.HomePresenterFactory;
 import com.welnefen.cxh.presenter.IdentityFormPresenter;
@@ -50,10 +50,10 @@ import com.welnefen.cxh.presenter.RecommendListPresenter;
 import com.welnefen.cxh.presenter.RecommendListPresenterFactory;
 import com.welnefen.cxh.presenter.RecommendPresenter;
 import com.welnefen.cxh.presenter.RecommendPresenterFactory;
-import com.welnefen.cxh.presenter.RepositoryFactory;
 import com.welnefen.cxh.presenter.RightsPresenter;
 import com.welnefen.cxh.presenter.RightsPresenterFactory;
 import com.welnefen.cxh.presenter.VersionCheckDeps;
+import com.welnefen.cxh.presenter.VersionCheckDepsFactory;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -343,16 +343,14 @@ public final class DaggerAppComponent implements AppComponent {
             userManagerProvider,
             apiServiceProvider,
             mainSchedulerProvider);
-    // RepositoryFactory builds FaceOcrPresenter.
     this.faceOcrPresenterProvider =
-        RepositoryFactory.create(
+        FaceOcrPresenterFactory.create(
             MembersInjectors.<FaceOcrPresenter>noOp(),
             userManagerProvider,
             apiServiceProvider,
             mainSchedulerProvider);
-    // AppBootstrapperFactory builds VersionCheckDeps.
     this.versionCheckDepsProvider =
-        AppBootstrapperFactory.create(
+        VersionCheckDepsFactory.create(
             contextProvider,
             apiServiceProvider,
             appConfigProvider,

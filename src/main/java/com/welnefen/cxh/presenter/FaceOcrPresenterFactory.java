@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Dagger factory that builds a new FaceOcrPresenter on every get(), then applies member injection
  * to it.
  */
-public final class RepositoryFactory implements Factory {
+public final class FaceOcrPresenterFactory implements Factory {
     private final MembersInjector<FaceOcrPresenter> membersInjector;
 
     private final Provider<UserManager> userManagerProvider;
@@ -29,7 +29,7 @@ public final class RepositoryFactory implements Factory {
         return MembersInjectors.injectMembers(this.membersInjector, new FaceOcrPresenter(this.userManagerProvider.get(), this.apiServiceProvider.get(), this.schedulerProvider.get()));
     }
 
-    private RepositoryFactory(MembersInjector<FaceOcrPresenter> membersInjector, Provider<UserManager> userManagerProvider, Provider<ApiService> apiServiceProvider, Provider<Scheduler> schedulerProvider) {
+    private FaceOcrPresenterFactory(MembersInjector<FaceOcrPresenter> membersInjector, Provider<UserManager> userManagerProvider, Provider<ApiService> apiServiceProvider, Provider<Scheduler> schedulerProvider) {
         // These asserts only run when assertions are enabled. Otherwise a null provider fails
         // later, in get().
         assert membersInjector != null;
@@ -43,6 +43,6 @@ public final class RepositoryFactory implements Factory {
     }
 
     public static Factory<FaceOcrPresenter> create(MembersInjector<FaceOcrPresenter> membersInjector, Provider<UserManager> userManagerProvider, Provider<ApiService> apiServiceProvider, Provider<Scheduler> schedulerProvider) {
-        return new RepositoryFactory(membersInjector, userManagerProvider, apiServiceProvider, schedulerProvider);
+        return new FaceOcrPresenterFactory(membersInjector, userManagerProvider, apiServiceProvider, schedulerProvider);
     }
 }

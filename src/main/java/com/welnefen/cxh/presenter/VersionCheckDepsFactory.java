@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Dagger factory for VersionCheckDeps. Every get() builds a new instance and calls each of the six
  * providers once, so any scoping is up to the providers.
  */
-public final class AppBootstrapperFactory implements Factory<VersionCheckDeps> {
+public final class VersionCheckDepsFactory implements Factory<VersionCheckDeps> {
   private final Provider<Context> contextProvider;
 
   private final Provider<ApiService> apiServiceProvider;
@@ -29,7 +29,7 @@ public final class AppBootstrapperFactory implements Factory<VersionCheckDeps> {
 
   private final Provider<AppConfig2> settingsProvider;
 
-  private AppBootstrapperFactory(
+  private VersionCheckDepsFactory(
       Provider<Context> contextProvider,
       Provider<ApiService> apiServiceProvider,
       Provider<AppConfig> appConfigProvider,
@@ -73,7 +73,7 @@ public final class AppBootstrapperFactory implements Factory<VersionCheckDeps> {
       Provider<UserManager> userManagerProvider,
       Provider<Scheduler> schedulerProvider,
       Provider<AppConfig2> settingsProvider) {
-    return new AppBootstrapperFactory(
+    return new VersionCheckDepsFactory(
         contextProvider,
         apiServiceProvider,
         appConfigProvider,

@@ -11,13 +11,13 @@ import javax.inject.Provider;
 /**
  * Each get() builds a new H5Presenter from the DataManager, then runs member injection on it.
  */
-public final class SmsReporterFactory implements Factory<H5Presenter> {
+public final class H5PresenterFactory implements Factory<H5Presenter> {
 
   private final MembersInjector<H5Presenter> membersInjector;
 
   private final Provider<DataManager> dataManagerProvider;
 
-  private SmsReporterFactory(
+  private H5PresenterFactory(
       MembersInjector<H5Presenter> membersInjector, Provider<DataManager> dataManagerProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
@@ -33,6 +33,6 @@ public final class SmsReporterFactory implements Factory<H5Presenter> {
 
   public static Factory<H5Presenter> create(
       MembersInjector<H5Presenter> membersInjector, Provider<DataManager> dataManagerProvider) {
-    return new SmsReporterFactory(membersInjector, dataManagerProvider);
+    return new H5PresenterFactory(membersInjector, dataManagerProvider);
   }
 }
