@@ -78,7 +78,6 @@ public class SdkManager {
     Function<Object, EventBean> toEventBean = Functions.castFunction(EventBean.class);
     ObjectHelper.requireNonNull(toEventBean, "mapper is null");
     eventSubscription =
-        (Disposable)
             RxJavaPlugins.onAssembly(new ObservableMap<>(events, toEventBean))
                 .compose(RxUtil.applySchedulers())
                 .subscribeWith(
@@ -119,13 +118,13 @@ public class SdkManager {
   }
 
   //登录
-  public final void login(String token) {
+  public final void login(String mobile) {
     Log.e(getClass().getSimpleName(), "join login");
 
-    // Without dataManager the token is dropped. sessionManager must be set whenever no config has
+    // Without dataManager the number is dropped. sessionManager must be set whenever no config has
     // been loaded yet.
     if (dataManager != null) {
-      dataManager.setLoginToken(token);
+      dataManager.setMobile(mobile);
 
       if (dataManager.getConfig() == null) {
         sessionManager.loadConfig();
@@ -163,7 +162,7 @@ public class SdkManager {
     Log.e(getClass().getSimpleName(), "join logout()");
     // dataManager must be non-null here. The app's user is dropped whatever the state; session
     // logout runs only when the login state equals 1.
-    dataManager.setLoginToken(null);
+    dataManager.setMobile(null);
     if (dataManager.getLoginState() == 1) {
       sessionManager.logout();
     }

@@ -62,8 +62,8 @@ public class DataManager {
   /**
    * The app hands over the user's mobile here; SessionManagerImpl.login reads it by getMobile.
    */
-  public void setLoginToken(String loginToken) {
-    preference.putString("mobile", loginToken);
+  public void setMobile(String mobile) {
+    preference.putString("mobile", mobile);
   }
 
   public String getMobile() {

@@ -14,10 +14,9 @@ final class ClearSessionAction implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        SessionManagerImpl sessionManager = manager;
-        sessionManager.store.setUserId("");
-        sessionManager.store.setToken("");
-        sessionManager.store.setLoginState(0);
-        sessionManager.store.setSessionData("");
+        manager.dataManager.setUserId("");
+        manager.dataManager.setToken("");
+        manager.dataManager.setLoginState(0);
+        manager.dataManager.setSessionData("");
     }
 }

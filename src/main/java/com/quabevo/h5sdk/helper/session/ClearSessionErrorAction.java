@@ -17,12 +17,11 @@ final class ClearSessionErrorAction implements Consumer {
 
     @Override
     public void accept(Object exception) {
-        SessionManagerImpl sessionManager = manager;
         Throwable e = (Throwable) exception;
-        sessionManager.store.setUserId("");
-        sessionManager.store.setToken("");
-        sessionManager.store.setLoginState(0);
-        sessionManager.store.setSessionData("");
+        manager.dataManager.setUserId("");
+        manager.dataManager.setToken("");
+        manager.dataManager.setLoginState(0);
+        manager.dataManager.setSessionData("");
         ToastUtils.toast(1, e.getMessage());
     }
 }

@@ -25,11 +25,9 @@ final class FingerprintMapper implements Function {
 
     @Override
     public Object apply(Object obj) {
-        SessionManagerImpl sessionManager = manager;
-        List infos = (List) obj;
         Map values = new HashMap();
         // A later info with the same name overwrites an earlier one.
-        for (DeviceInfo info : (List<DeviceInfo>) infos) {
+        for (DeviceInfo info : (List<DeviceInfo>) obj) {
             values.put(info.getName(), info.getValue());
         }
         // Session ids are added after the infos, so they replace any info with the same key.
@@ -39,6 +37,6 @@ final class FingerprintMapper implements Function {
                 com.a.a.a.a.a_2.g());
         values.put("app_id", "your_app_id");
         values.put("biz_type", null);
-        return sessionManager.store.uploadFingerprint(new FingerprintRequest(values));
+        return manager.dataManager.uploadFingerprint(new FingerprintRequest(values));
     }
 }

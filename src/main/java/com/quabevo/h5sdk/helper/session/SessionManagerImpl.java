@@ -32,7 +32,7 @@ public final class SessionManagerImpl implements SessionManager {
     /**
      * DataManager
      */
-    DataManager store;
+    DataManager dataManager;
     private DeviceFingerprintHelper deviceInfoCollector;
 
     private Gson gson;
@@ -42,7 +42,7 @@ public final class SessionManagerImpl implements SessionManager {
      * runs.
      */
     public SessionManagerImpl() {
-        this.store = AppContext.getAppComponent().getDataManager();
+        this.dataManager = AppContext.getAppComponent().getDataManager();
         this.deviceInfoCollector = DeviceInfoCollectorFactory.create(AppContext.getInstance());
         this.gson = new Gson();
     }
@@ -51,14 +51,14 @@ public final class SessionManagerImpl implements SessionManager {
     public void loadConfig() {
         // The fingerprint upload starts only after a config is fetched and saved. A config failure
         // is only logged, and the upload is skipped.
-        addDisposable(store.requestConfig()
+        addDisposable(dataManager.requestConfig()
                 .compose(RxUtil.applySchedulers())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CallbackObserver() {
                     @Override
                     public final void onNext(Object value) {
                         ConfigBean configBean = (ConfigBean) value;
-                        SessionManagerImpl.this.store.saveConfig(configBean);
+                        SessionManagerImpl.this.dataManager.saveConfig(configBean);
                         // Chained here so the device fingerprint goes up after each successful
                         // config load.
                         uploadDeviceFinger();
@@ -87,7 +87,7 @@ public final class SessionManagerImpl implements SessionManager {
                         DeviceFingerResult deviceFingerResult = (DeviceFingerResult) value;
                         Logger.init();
                         Logger.log("Vii", "deviceFingerResult=" + deviceFingerResult);
-                        SessionManagerImpl.this.store.setDeviceId(deviceFingerResult.getDeviceId());
+                        SessionManagerImpl.this.dataManager.setDeviceId(deviceFingerResult.getDeviceId());
                     }
                 }));
     }
@@ -96,10 +96,10 @@ public final class SessionManagerImpl implements SessionManager {
     public void login(LoginCallback callback) {
         // The request carries only the stored mobile number; a null mobile is still put into the
         // map.
-        String mobile = store.getMobile();
+        String mobile = dataManager.getMobile();
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobile);
-        addDisposable(store.requestToken(map)
+        addDisposable(dataManager.requestToken(map)
                 .compose(RxUtil.applySchedulers())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new CallbackObserver(null) {
@@ -111,9 +111,9 @@ public final class SessionManagerImpl implements SessionManager {
                         Logger.log("Vii", "token=" + tokenBean);
                         // Token and user id are stored before the callback fires, so onSuccess can
                         // read them. Login state 1 is the value ClearSessionAction resets to 0.
-                        SessionManagerImpl.this.store.setToken(tokenBean.getToken());
-                        SessionManagerImpl.this.store.setUserId(tokenBean.getUserId());
-                        SessionManagerImpl.this.store.setLoginState(1);
+                        SessionManagerImpl.this.dataManager.setToken(tokenBean.getToken());
+                        SessionManagerImpl.this.dataManager.setUserId(tokenBean.getUserId());
+                        SessionManagerImpl.this.dataManager.setLoginState(1);
                         callback.onSuccess();
                     }
 
@@ -132,7 +132,7 @@ public final class SessionManagerImpl implements SessionManager {
     public void logout() {
         // The local session is cleared whether the server logout succeeds or fails; see the two
         // actions.
-        addDisposable(store.logout()
+        addDisposable(dataManager.logout()
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new ClearSessionAction(this), new ClearSessionErrorAction(this)));
     }
