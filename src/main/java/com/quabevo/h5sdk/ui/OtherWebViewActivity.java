@@ -61,12 +61,12 @@ public class OtherWebViewActivity extends SimpleActivity {
 
     @Override
     public final void initData() {
-        webView = (MWebView) findViewById(R.id.web_view);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        closeButton = (ImageView) findViewById(R.id.iv_close);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        toolBar = (RelativeLayout) findViewById(R.id.tool_bar);
+        webView = findViewById(R.id.web_view);
+        backButton = findViewById(R.id.iv_back);
+        closeButton = findViewById(R.id.iv_close);
+        titleView = findViewById(R.id.tv_title);
+        progressBar = findViewById(R.id.progress_bar);
+        toolBar = findViewById(R.id.tool_bar);
         transparentSpace = findViewById(R.id.space_transparent);
 
         backButton.setOnClickListener(new OtherWebViewBackListener(this));
@@ -149,7 +149,7 @@ public class OtherWebViewActivity extends SimpleActivity {
             public final boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 String acceptType = "";
                 String[] acceptTypes;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     acceptTypes = fileChooserParams.getAcceptTypes();
                 } else {
                     acceptTypes = new String[0];
@@ -187,7 +187,7 @@ public class OtherWebViewActivity extends SimpleActivity {
         });
         progressBar.setMax(100);
         webView.setOnScrollChangedListener(new ScrollListener(this));
-        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             MWebView.setWebContentsDebuggingEnabled(true);
         }
         WebSettings WS = webView.getSettings();
