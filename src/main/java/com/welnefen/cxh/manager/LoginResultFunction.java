@@ -17,9 +17,9 @@ final class LoginResultFunction implements Function<Boolean, Boolean> {
     private final UserManagerImpl userManager;
     private final String phone;
 
-    LoginResultFunction(UserManagerImpl userManagerImpl, String str) {
+    LoginResultFunction(UserManagerImpl userManagerImpl, String phone) {
         this.userManager = userManagerImpl;
-        this.phone = str;
+        this.phone = phone;
     }
 
     public final Boolean apply(Boolean bool) throws Exception {
@@ -38,9 +38,9 @@ final class LoginResultFunction implements Function<Boolean, Boolean> {
         StatMultiAccount statMultiAccount = new StatMultiAccount(StatMultiAccount.AccountType.PHONE_NO, this.phone);
         // Seconds, not milliseconds. Expiry is 1440 seconds later, e.g. a last time of 1000 gives
         // 2440.
-        long currentTimeMillis = System.currentTimeMillis() / 1000;
-        statMultiAccount.setLastTimeSec(currentTimeMillis);
-        statMultiAccount.setExpireTimeSec(currentTimeMillis + 1440);
+        long nowSeconds = System.currentTimeMillis() / 1000;
+        statMultiAccount.setLastTimeSec(nowSeconds);
+        statMultiAccount.setExpireTimeSec(nowSeconds + 1440);
         StatService.reportMultiAccount(userManager.context, statMultiAccount);
 
         return true;

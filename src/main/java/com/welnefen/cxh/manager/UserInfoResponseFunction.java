@@ -22,7 +22,6 @@ final class UserInfoResponseFunction implements
 
     @Override
     public final ObservableSource<User> apply(Response userInfoResponse) throws Exception {
-        Observable observable;
         if (userInfoResponse == null) {
             // A null response ends the chain with an error, because RxJava rejects a null source
             // from flatMap.
@@ -42,7 +41,6 @@ final class UserInfoResponseFunction implements
             userManager.user.setUserInfo(userInfo);
         }
 
-        observable = Observable.just(userManager.user);
-        return observable;
+        return Observable.just(userManager.user);
     }
 }

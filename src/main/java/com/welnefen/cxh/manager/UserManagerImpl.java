@@ -292,12 +292,11 @@ public final class UserManagerImpl implements UserManager {
             e.printStackTrace();
         }
 
-        App pushApp = App.getInstance();
         try {
-            List<String> allUserAccount = com.xiaomi.mipush.sdk.h.c(pushApp);
+            List<String> allUserAccount = com.xiaomi.mipush.sdk.h.c(app);
             if (allUserAccount.size() > 0) {
                 for (int i = 0; i < allUserAccount.size(); i++) {
-                    com.xiaomi.mipush.sdk.h.e(pushApp, allUserAccount.get(i));
+                    com.xiaomi.mipush.sdk.h.e(app, allUserAccount.get(i));
                 }
             }
         } catch (Exception e) {

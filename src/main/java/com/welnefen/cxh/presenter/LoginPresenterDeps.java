@@ -2,6 +2,8 @@ package com.welnefen.cxh.presenter;
 
 import android.content.Context;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.welnefen.cxh.annotation.MainScheduler;
 import com.welnefen.cxh.core.ApiService;
 import com.welnefen.cxh.core.AppResources;
@@ -22,7 +24,7 @@ public final class LoginPresenterDeps {
     public final UserManager userManager;
     public final Scheduler mainScheduler;
     public LoginView loginView;
-    public com.trello.rxlifecycle2.LifecycleProvider<com.trello.rxlifecycle2.android.FragmentEvent> lifecycleProvider;
+    public LifecycleProvider<FragmentEvent> lifecycleProvider;
 
     @Inject
     LoginPresenterDeps(Context context, AppResources appContext, ApiService apiService, UserManager userManager, @MainScheduler Scheduler mainScheduler) {

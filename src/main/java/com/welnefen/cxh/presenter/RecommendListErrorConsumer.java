@@ -15,7 +15,7 @@ final class RecommendListErrorConsumer implements Consumer<ApiException> {
   }
 
   @Override
-  public void accept(ApiException response) throws Exception {
+  public void accept(ApiException exception) throws Exception {
     presenter.onListError();
   }
 }

@@ -15,7 +15,7 @@ final class UserInfoErrorConsumer implements Consumer<ApiException> {
   }
 
   @Override
-  public void accept(ApiException response) throws Exception {
+  public void accept(ApiException exception) throws Exception {
     presenter.onUserInfoError();
   }
 }

@@ -11,6 +11,7 @@ import com.welnefen.cxh.model.Response;
 import com.welnefen.cxh.model.VersionInfo;
 import com.welnefen.cxh.view.VersionCheckView;
 
+import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
@@ -36,7 +37,7 @@ public final class VersionCheckDeps {
 
     public VersionCheckView view;
 
-    public com.trello.rxlifecycle2.LifecycleProvider<ActivityEvent> lifecycleProvider;
+    public LifecycleProvider<ActivityEvent> lifecycleProvider;
 
     @Inject
     VersionCheckDeps(Context context, ApiService apiService, AppConfig appConfig, UserManager userManager, @MainScheduler Scheduler mainScheduler, AppConfig2 configHolder) {
