@@ -4,7 +4,6 @@ import com.welnefen.cxh.annotation.MainScheduler;
 import com.welnefen.cxh.core.ApiService;
 import com.welnefen.cxh.core.UserManager;
 import com.welnefen.cxh.error.Functions;
-import com.welnefen.cxh.model.HomeData;
 import com.welnefen.cxh.view.HomeView;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -47,7 +46,7 @@ public final class HomePresenter extends BasePresenter<HomeView> {
                       .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                       .observeOn(scheduler)
                       .subscribe(response -> {
-                                      mView.showHomeData((HomeData) response.getData());
+                                      mView.showHomeData(response.getData());
                                       mView.finishLoading();
                       }, Functions.errorHandler(new HomeLoadErrorConsumer(this))::onError);
     }

@@ -7,7 +7,6 @@ import com.welnefen.cxh.core.AppConfig2;
 import com.welnefen.cxh.core.ApiService;
 import com.welnefen.cxh.core.UserManager;
 import com.welnefen.cxh.error.Functions;
-import com.welnefen.cxh.model.IdentityInfo;
 import com.welnefen.cxh.utils.regex.RegexUtils;
 import com.welnefen.cxh.view.IdentityFormView;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -39,7 +38,7 @@ public final class IdentityFormPresenter extends BasePresenter<IdentityFormView>
 			apiService.getIdentityInfo()
 					.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
 					.observeOn(scheduler)
-					.subscribe(resp -> mView.showIdentityInfo((IdentityInfo) resp.getData()),
+					.subscribe(resp -> mView.showIdentityInfo(resp.getData()),
 							Functions.defaultErrorHandler()::onError);
 		}
 	}

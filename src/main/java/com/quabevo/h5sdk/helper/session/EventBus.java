@@ -1,5 +1,8 @@
 package com.quabevo.h5sdk.helper.session;
 
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
 /**
  * 使用 主题Subject 消息总线（RxBus）
  *
@@ -7,10 +10,10 @@ package com.quabevo.h5sdk.helper.session;
 @SuppressWarnings("all")
 public final class EventBus {
 
-    public final io.reactivex.subjects.Subject<Object> bus;
+    public final Subject<Object> bus;
 
     private EventBus() {
-        io.reactivex.subjects.Subject<Object> subject = io.reactivex.subjects.PublishSubject.create();
+        Subject<Object> subject = PublishSubject.create();
         // Wrap the subject for thread-safe emission unless it already is wrapped
         bus = subject.toSerialized();
     }
