@@ -13,7 +13,7 @@ final class ClearSessionAction implements Consumer {
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object response) {
         manager.dataManager.setUserId("");
         manager.dataManager.setToken("");
         manager.dataManager.setLoginState(0);

@@ -24,10 +24,10 @@ final class FingerprintMapper implements Function {
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object infos) {
         Map values = new HashMap();
         // A later info with the same name overwrites an earlier one.
-        for (DeviceInfo info : (List<DeviceInfo>) obj) {
+        for (DeviceInfo info : (List<DeviceInfo>) infos) {
             values.put(info.getName(), info.getValue());
         }
         // Session ids are added after the infos, so they replace any info with the same key.
