@@ -43,12 +43,12 @@ public class IdentityAuthenticationActivity extends BaseActivity<OcrPresenter>
 
     @Override
     public void initView() {
-        infoView = (TextView) findViewById(R.id.tv_ocr_info);
-        nameView = (TextView) findViewById(R.id.tv_name);
-        idNumberView = (TextView) findViewById(R.id.tv_id_number);
-        addressView = (TextView) findViewById(R.id.tv_address);
-        nationView = (TextView) findViewById(R.id.tv_nation);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        infoView = findViewById(R.id.tv_ocr_info);
+        nameView = findViewById(R.id.tv_name);
+        idNumberView = findViewById(R.id.tv_id_number);
+        addressView = findViewById(R.id.tv_address);
+        nationView = findViewById(R.id.tv_nation);
+        progressBar = findViewById(R.id.progress_bar);
     }
 
     @Override
